@@ -1,0 +1,18 @@
+package com.dalretec.car.api;
+
+/**
+ * UrlConstants
+ * 接口地址
+ */
+public class UrlConstants {
+    /***************************网络接口API*******************************/
+    //接口baseUrl
+    public static String baseUrl="https://www.carservice.example:8443/appServer/";
+    //查询接口
+    public static String queryUrl=baseUrl+"appQuery/query";
+    //写入接口
+    public static String writeUrl=baseUrl+"appWrite/write";
+    //协议地址
+    public static String protocolPath="api/protocol";
+
+}

@@ -1,0 +1,10 @@
+package com.dalretec.car.bean.req;
+
+import com.dalretec.car.bean.base.BasePageReqBean;
+
+/**
+ * Paged goods search by keyword.
+ */
+public class GoodListReqBean extends BasePageReqBean {
+    public String key = ""; //搜索关键字
+}

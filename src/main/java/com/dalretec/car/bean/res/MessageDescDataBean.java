@@ -1,0 +1,8 @@
+package com.dalretec.car.bean.res;
+
+/**
+ * Content defaults to an empty string, never null.
+ */
+public class MessageDescDataBean {
+	public String content="";
+}

@@ -1,0 +1,9 @@
+package com.dalretec.car.bean.res;
+
+import com.dalretec.car.bean.base.BaseResBean;
+
+public class OrderDetailResBean extends BaseResBean {
+
+	public OrderRowsBean result;
+
+}

@@ -1,0 +1,10 @@
+package com.dalretec.car.bean.res;
+
+import com.dalretec.car.bean.base.BaseResBean;
+
+import java.util.List;
+
+public class UpkeepResBean extends BaseResBean {
+	public List<UpkeepDataBean> data;
+
+}

@@ -1,0 +1,241 @@
+package com.dalretec.car.contants;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.multidex.MultiDexApplication;
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.SDKInitializer;
+import com.baoyz.swipemenulistview.c;
+import com.dalretec.car.bean.CountyBean;
+import com.dalretec.car.bean.res.HomeIconBean;
+import com.dalretec.car.tools.AppDataManager;
+import com.dalretec.car.tools.AppUtils;
+import com.dalretec.car.tools.LocationHelper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.b;
+import com.scwang.smartrefresh.layout.a.d;
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.common.util.DensityUtil;
+import org.xutils.x;
+
+public class RabbitCarAppaction extends MultiDexApplication {
+
+    public static c swipeMenuCreator;
+    public static float radius = 2000;
+    public static int authCode = 0;
+    public static boolean locationReady = false;
+    public static int resultCode = 0;
+    public static LocationClient locationClient;
+    public static LocationHelper locationHelper;
+    public static BDAbstractLocationListener locationListener;
+    //默认为杭州的位置
+    public static double latitude = 30.264063;
+    public static double longitude = 120.135022;
+    public static String cityCode = "330100";
+    public static String savedCityCode = "";
+    public static String savedCityName = "";
+    public static List<HomeIconBean> homeIcons = null;
+    public static String province = "浙江省";
+    public static String city = "杭州市";
+
+    static {
+        // The header and footer creators are registered in a static block so they take effect
+        // before any SmartRefreshLayout is built.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
+            @Override
+            public e a(Context context, h layout) {
+                ClassicsHeader header1 = new ClassicsHeader(context);
+                header1.a(SpinnerStyle.Translate);
+                return header1;
+            }
+        });
+
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.a.a_2() {
+            @Override
+            public d a(Context context, h layout) {
+                return new ClassicsFooter(context).a(SpinnerStyle.Translate);
+            }
+        });
+
+        // The delete item uses x.app() as its context, so menus must only be created after
+        // x.Ext.init has run in onCreate.
+        swipeMenuCreator = new c() {
+
+            @Override
+            public void a(com.baoyz.swipemenulistview.a_2 swipeMenu) {
+                com.baoyz.swipemenulistview.d longItem = new com.baoyz.swipemenulistview.d(
+                        x.app());
+                longItem.a(new ColorDrawable(Color.rgb(255,
+                        0, 0)));
+                longItem.c(DensityUtil.dip2px(50));
+                longItem.b(Color.WHITE);
+
+                longItem.a("删除");
+                longItem.a(12);
+                swipeMenu.a(longItem);
+            }
+        };
+
+
+        locationListener = new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation bdLocation) {
+                if (bdLocation != null) {
+                    float radius1 = bdLocation.getRadius();
+                    // Zero values and empty strings from a fix are treated as missing, so the
+                    // previous or default value is kept.
+                    if (radius1 != 0) {
+                        radius = radius1;
+                    }
+                    double latitude1 = bdLocation.getLatitude();
+                    if (latitude1 != 0d) {
+                        latitude = latitude1;
+                    }
+                    double longitude1 = bdLocation.getLongitude();
+                    if (longitude1 != 0d) {
+                        longitude = longitude1;
+                    }
+
+                    String city1 = bdLocation.getCity();
+
+                    if (!TextUtils.isEmpty(city1)) {
+                        city = city1;
+                    }
+
+                    String province1 = bdLocation.getProvince();
+                    if (!TextUtils.isEmpty(province1)) {
+                        province = province1;
+                    }
+                    String adCode = bdLocation.getAdCode();//得到cityCode
+                    if (!TextUtils.isEmpty(adCode)) {
+                        // Every county is visited and cityCode is reassigned each time;
+                        // findCityPid returns the current cityCode when there is no match, so a
+                        // later match is never undone and the last matching bean wins.
+                        for (ArrayList<ArrayList<CountyBean>> o2lList : AppDataManager.getInstance().countyList) {
+                            for (ArrayList<CountyBean> lList : o2lList) {
+                                for (CountyBean bean : lList) {
+                                    cityCode = findCityPid(bean, adCode);
+                                }
+                            }
+                        }
+                    }
+                    // The success event is posted only once per process start, on the first fix;
+                    // onCreate resets the flag.
+                    if (!locationReady) {
+                        locationReady = true;
+                        AppUtils.postEvent("LOCATIONSUCCESS", null);
+                    }
+
+                }
+            }
+        };
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        locationReady = false;
+        // xUtils must be initialized before cache directories, stored city values or x.app() are
+        // used.
+        x.Ext.init(this);
+        createCacheDirs();
+        savedCityName = AppDataManager.getInstance().getString2("CITYNAME");
+        savedCityCode = AppDataManager.getInstance().getString2("CITYCODE");
+        // City data is loaded here so the location listener can search countyList for the matching
+        // area code.
+        AppDataManager.getInstance().initCityData();
+        // JPush init failures are swallowed so the app can still start without push.
+        try {
+            JPushInterface.init(this);
+        } catch (Exception e) {
+        }
+
+        com.pgyersdk.d.a_2.a(getApplicationContext());
+
+        com.tencent.smtt.sdk.c.a(true);
+        com.tencent.smtt.sdk.c.a_2 listener = new com.tencent.smtt.sdk.c.a_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(boolean b) {
+            }
+        };
+        com.tencent.smtt.sdk.c.b(getApplicationContext(), listener);
+        SDKInitializer.initialize(getApplicationContext());
+        com.chuanglan.shanyan_sdk.a_2.a().a(getApplicationContext(), "YOUR_APP_ID",
+                "YOUR_APP_KEY", new com.chuanglan.shanyan_sdk.c.b() {
+                    @Override
+                    public void a(int i, String s) {
+                        // Only callback code 1022 is stored in authCode; any other code leaves it
+                        // unchanged.
+                        if (i == 1022) {
+                            authCode = i;
+                        }
+
+                    }
+                });
+    }
+
+    public static void preLogin() {
+        com.chuanglan.shanyan_sdk.a_2.a().a(new com.chuanglan.shanyan_sdk.c.a_2() {
+            @Override
+            public void a(int i, String s) {
+                // resultCode becomes 10000 on every callback, whatever code i the SDK reports.
+                resultCode = 10000;
+            }
+        });
+    }
+
+    public static void startLocation() {
+        locationHelper = new LocationHelper((x.app()).getApplicationContext());
+        locationHelper.registerListener(locationListener);
+        locationHelper.startLocation();
+    }
+
+    /**
+     * Returns the bean's PID when its CITY_CODE equals adCode, and otherwise the current static
+     * cityCode, so a non-matching bean leaves the value unchanged.
+     */
+    private static String findCityPid(CountyBean bean, String adCode) {
+        String cityCode = RabbitCarAppaction.cityCode;
+        if (bean != null) {
+            String city_code = bean.getCITY_CODE();
+            if (TextUtils.equals(city_code, adCode)) {
+                cityCode = bean.getPID();
+            }
+        }
+        return cityCode;
+    }
+
+    /**
+     * Creates both cache directories up front; Glide's disk cache writes into imageCacheDir.
+     */
+    private void createCacheDirs() {
+        File imageDirFile = new File(AppConstants.imageCacheDir);
+        if (!imageDirFile.exists()) {
+            imageDirFile.mkdirs();
+        }
+        File dataDirFile = new File(AppConstants.dataCacheDir);
+        if (!dataDirFile.exists()) {
+            dataDirFile.mkdirs();
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.dalretec.car.tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.chuanglan.shanyan_sdk.listener.e;
+import com.chuanglan.shanyan_sdk.tool.a_2;
+import com.dalretec.car.R;
+import com.dalretec.car.ui.login.LoginActivity;
+
+import org.xutils.common.util.DensityUtil;
+
+public class LoginPageFactory {
+
+    public static a_2 buildLoginPage(Context context) {
+        // 216 and 297 below are logo height and width in pixels, converted to dip for the login
+        // page builder.
+        int h = 216;
+
+        ImageView backIv = new ImageView(context);
+        backIv.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_back));
+        RelativeLayout.LayoutParams backLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        int t_b = DensityUtil.dip2px(10);
+        backLp.setMargins(t_b, t_b, 0, 0);
+        backLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        backIv.setLayoutParams(backLp);
+
+        TextView tvOtherLogin = new TextView(context);
+        tvOtherLogin.setText("其他方式登录");
+        tvOtherLogin.setTextColor(0xff222222);
+        tvOtherLogin.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        RelativeLayout.LayoutParams otherLoginLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        otherLoginLp.setMargins(0, DensityUtil.dip2px(420), 0, 0);
+        otherLoginLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tvOtherLogin.setLayoutParams(otherLoginLp);
+        int w_logo = 297;
+        int logoHeight = DensityUtil.px2dip(h);
+        int logoWidth = DensityUtil.px2dip(w_logo);
+        int deviceWidth = DensityUtil.px2dip(DensityUtil.getScreenWidth());
+        // Centers the logo horizontally, e.g. a 360dp screen and a 99dp logo give an offset of
+        // (360-99)/2 = 130.
+        int logoOffsetX = (deviceWidth - logoWidth) / 2;
+
+        int t = 50;
+        int r = 15;
+        int margin = 20;
+        int margin_left_right = 30;
+        // Subtracts a px value from a dip width, mixing units.
+        int btnWidth = deviceWidth - DensityUtil.dip2px(margin_left_right);
+        int buttonWidth = 110;
+        int btnLogoOffsetX = (deviceWidth - buttonWidth) / 2;
+        // Logo height plus top offset t plus a 20 margin puts the next element below the logo.
+        int logoBottomY = logoHeight + t + margin;
+        return new a_2.a_3()
+                .a(Color.parseColor("#ffffff"))
+                .a("")
+                .b(0xFF080808)
+                .b("icon_back")
+                .a(true)
+                .c("ic_launcher")
+                .c(logoWidth)
+                .d(logoHeight)
+                .f(t)
+                .g(logoOffsetX)
+                .b(false)
+                .h(0xFF222222)
+                .i(logoBottomY)
+                .e(buttonWidth)
+                .k(18)
+                .j(btnLogoOffsetX)
+                .d("一键登录")
+                .n(0xFF222222)
+                .e("bg_radiu_yellow")
+                .m(350)
+                .l(r)
+                .p(45)
+                .o(btnWidth)
+                .s(0xff999999)
+                .r(320)
+                .d(false)
+                .a(0xff999999, 0xff0085d0)
+                .q(30)
+                .f("un_storechoose_pic")
+                .g("storechoose_pic")
+                .c(false)
+                .a(backIv, true, false, new e() {
+            // The back icon's click handler does nothing here.
+            @Override
+            public void a(Context context, View view) {
+            }
+        })
+                .a(tvOtherLogin, true, false, new e() {
+            @Override
+            public void a(Context context, View view) {
+                try {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    // NEW_TASK is required because the context given to the callback may not be an
+                    // Activity.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+                } catch (Exception e) {
+
+                }
+            }
+        })
+                .a();
+    }
+}
