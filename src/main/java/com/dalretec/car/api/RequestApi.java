@@ -755,7 +755,7 @@ public class RequestApi {
                 .append("https://api.weixin.qq.com/sns/oauth2/access_token")
                 .append("?")
                 .append("appid=")
-                .append("YOUR_WX_APP_ID")
+                .append("YOUR_WECHAT_APP_ID")
                 .append("&secret=")
                 .append("YOUR_WX_APP_SECRET")
                 .append("&code=")

@@ -16,52 +16,52 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
         // Both thumbnail variants load a square of resize by resize pixels, showing the given
         // placeholder while loading and the default_code image on error.
         RequestOptions options = new RequestOptions()
-                .e()
-                .a(placeholder)
-                .b(R.mipmap.default_code)
-                .a(resize, resize);
-        // The extra f() call on the request builder is the only difference between these loads and
-        // the full-size loads below.
-        Glide.b(context)
-                .f()
-                .a(uri)
-                .a(options)
-                .a(imageView);
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(R.mipmap.default_code)
+                .override(resize, resize);
+        // The extra asBitmap() call on the request builder is the only difference between these
+        // loads and the full-size loads below.
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
     public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .e()
-                .a(placeholder)
-                .b(R.mipmap.default_code)
-                .a(resize, resize);
-        Glide.b(context)
-                .f()
-                .a(uri)
-                .a(options)
-                .a(imageView);
+                .centerCrop()
+                .placeholder(placeholder)
+                .error(R.mipmap.default_code)
+                .override(resize, resize);
+        Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .apply(options)
+                .into(imageView);
     }
 
     @Override
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .e()
-                .a(resizeX, resizeY)
-                .a(Priority.HIGH);
+                .centerCrop()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
 
-        Glide.b(context).a(uri).a(options).a(imageView);
+        Glide.with(context).load(uri).apply(options).into(imageView);
     }
 
     @Override
     public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .e()
-                .a(resizeX, resizeY)
-                .a(Priority.HIGH);
+                .centerCrop()
+                .override(resizeX, resizeY)
+                .priority(Priority.HIGH);
 
-        // Same as the load above, except for the g() call on the request builder; both loads run
-        // at HIGH priority at resizeX by resizeY.
-        Glide.b(context).g().a(uri).a(options).a(imageView);
+        // Same as the load above, except for the asGif() call on the request builder; both loads
+        // run at HIGH priority at resizeX by resizeY.
+        Glide.with(context).asGif().load(uri).apply(options).into(imageView);
     }
 }

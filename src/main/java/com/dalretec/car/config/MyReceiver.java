@@ -25,7 +25,7 @@ public class MyReceiver extends BroadcastReceiver {
             // 来自JPush的广播
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 // 注册成功
-                AppConstants.registrationId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
+                AppConstants.registrationId = AppConstants.pushId = AppConstants.ACC_LEVEL = bundle.getString("cn.jpush.android.REGISTRATION_ID");
             } // 点击
             else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 String content = bundle.getString("cn.jpush.android.EXTRA");

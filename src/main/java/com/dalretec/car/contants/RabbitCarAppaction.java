@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.a.d;
 import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -59,7 +59,7 @@ public class RabbitCarAppaction extends MultiDexApplication {
         // before any SmartRefreshLayout is built.
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
             @Override
-            public e a(Context context, h layout) {
+            public e a(Context context, RefreshLayout layout) {
                 ClassicsHeader header1 = new ClassicsHeader(context);
                 header1.a(SpinnerStyle.Translate);
                 return header1;
@@ -68,7 +68,7 @@ public class RabbitCarAppaction extends MultiDexApplication {
 
         SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.a.a_2() {
             @Override
-            public d a(Context context, h layout) {
+            public d a(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(context).a(SpinnerStyle.Translate);
             }
         });
@@ -78,7 +78,7 @@ public class RabbitCarAppaction extends MultiDexApplication {
         swipeMenuCreator = new c() {
 
             @Override
-            public void a(com.baoyz.swipemenulistview.a_2 swipeMenu) {
+            public void a(com.baoyz.swipemenulistview.SwipeMenu swipeMenu) {
                 com.baoyz.swipemenulistview.d longItem = new com.baoyz.swipemenulistview.d(
                         x.app());
                 longItem.a(new ColorDrawable(Color.rgb(255,

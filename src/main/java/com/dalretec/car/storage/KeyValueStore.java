@@ -35,7 +35,11 @@ public class KeyValueStore {
         }
 
         if(db == null) {
-            db = x.getDb(buildDaoConfig());
+            try {
+                db = x.getDb(buildDaoConfig());
+            } catch (DbException ex) {
+                ex.printStackTrace();
+            }
         }
 
         return instance;

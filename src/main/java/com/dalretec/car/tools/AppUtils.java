@@ -221,11 +221,11 @@ public class AppUtils {
      * 广告条属性设置
      */
 
-    public static void setupBanner(final ConvenientBanner convenientBanner, List<Object> networkImages, final int imageWidth, final int imageHeight) {
+    public static void setupBanner(final ConvenientBanner convenientBanner, List<?> networkImages, final int imageWidth, final int imageHeight) {
         //设置网络图片
         convenientBanner.setCanLoop(true);
         // Each page view is built by BannerImageHolder at the requested image size.
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        convenientBanner.a(new com.bigkoo.convenientbanner.b.a() {
             @Override
             public Object a() {
                 return new BannerImageHolder(convenientBanner, imageWidth, imageHeight);
@@ -414,7 +414,7 @@ public class AppUtils {
      * 调用图片选择器
      */
     public static void openImagePicker(Activity activity, int maxNumber, int requestCode) {
-        com.zhihu.matisse.a_2.a(activity)
+        com.zhihu.matisse.Matisse.a(activity)
                 .a(MimeType.of(MimeType.JPEG, MimeType.PNG))//JPEG/PNG图片
                 .a(true)
                 .b(false)
@@ -606,7 +606,7 @@ public class AppUtils {
         EventBean eventBean = new EventBean();
         eventBean.setFlag(flag);
         eventBean.setObj(obj);
-        org.greenrobot.eventbus.c.a().d(eventBean);
+        org.greenrobot.eventbus.EventBus.getDefault().post(eventBean);
     }
 
     /**

@@ -113,6 +113,15 @@ public class DialogHelper {
     }
 
     /**
+     * 关闭所有对话框
+     */
+    public static void dismissAll() {
+        dismissLoading();
+        dismissDialog();
+        dismissVersionDialog();
+    }
+
+    /**
      * 上传图片选择
      */
     public static void showPicChooser(Context context, int requestCode, int cameraRequestCode, String photoPath, int limit) {
@@ -266,7 +275,7 @@ public class DialogHelper {
             ws.b(true);
             ws.c(false);
             String newsContent = wrapHtml(content);
-            web.a(null, newsContent, "text/html", "utf-8", null);
+            web.loadDataWithBaseURL(null, newsContent, "text/html", "utf-8", null);
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             lp.width = context.getResources().getDisplayMetrics().widthPixels;  //根据屏幕宽度调整布局宽度
             view.setLayoutParams(lp);

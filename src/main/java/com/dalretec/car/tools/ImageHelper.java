@@ -32,32 +32,32 @@ import org.xutils.x;
 public class ImageHelper {
     public static void loadCropped(int loadingResId, Object object, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .e()
-                .a(loadingResId)
-                .b(loadingResId);
+                .centerCrop()
+                .placeholder(loadingResId)
+                .error(loadingResId);
         Glide.with(x.app()).load(object).apply(requestOptions).into(imageView);
     }
 
     public static void loadPlaceholder(int resourceId, Object object, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(resourceId)
-                .b(resourceId);
+                .placeholder(resourceId)
+                .error(resourceId);
         Glide.with(x.app()).load(object).apply(requestOptions).into(imageView);
     }
 
     public static void loadNoAnimate(int resourceId, Object object, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(resourceId)
-                .b(resourceId)
-                .h();
+                .placeholder(resourceId)
+                .error(resourceId)
+                .dontAnimate();
         Glide.with(x.app()).load(object).apply(requestOptions).into(imageView);
     }
     public static void loadSizedRounded(int resourceId, Object object, ImageView imageView, int width, int height) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(resourceId)
-                .b(resourceId)
+                .placeholder(resourceId)
+                .error(resourceId)
                 .override(width, height)
-                .a(new com.bumptech.glide.load.resource.bitmap.g(),new RoundedCorners(DensityUtil.dip2px(5)));
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),new RoundedCorners(DensityUtil.dip2px(5)));
         Glide.with(x.app())
                 .load(object)
                 .apply(requestOptions)
@@ -66,23 +66,23 @@ public class ImageHelper {
 
     public static void loadRounded(int resourceId, Object object, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .a(resourceId)
-                .b(resourceId)
-                .a(new com.bumptech.glide.load.resource.bitmap.g(),new RoundedCorners(DensityUtil.dip2px(5)));
+                .placeholder(resourceId)
+                .error(resourceId)
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),new RoundedCorners(DensityUtil.dip2px(5)));
         Glide.with(x.app())
                 .load(object)
                 .apply(requestOptions)
                 .into(imageView);
     }
 
-    public static void loadBitmap(Object object, com.bumptech.glide.request.a.h<Bitmap> bitmapSimpleTarget) {
-        Glide.with(x.app()).f().load(object).into(bitmapSimpleTarget);
+    public static void loadBitmap(Object object, com.bumptech.glide.request.target.Target<Bitmap> bitmapSimpleTarget) {
+        Glide.with(x.app()).asBitmap().load(object).into(bitmapSimpleTarget);
     }
 
     public static void loadFitWidth(int resourceId, Object object, ImageView imageView) {
-        loadBitmap(object, new com.bumptech.glide.request.a.f<Bitmap>() {
+        loadBitmap(object, new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 try {
                     int w = resource.getWidth();
                     int h = resource.getHeight();
@@ -204,14 +204,12 @@ public class ImageHelper {
             // Anything not starting with "http" is taken as a local file path.
             if (!item.url.startsWith("http")){
                 File file = new File(item.url);
-                uploadFile(file, parenName + file.getName(), new com.upyun.library.b.a_2() {
+                uploadFile(file, parenName + file.getName(), new com.upyun.library.listener.UpCompleteListener() {
                     @Override
-                    public void a(boolean result, String error) {
+                    public void onComplete(boolean result, String error) {
                         uploadCount++;
                         if (result) {
-                            // The returned URL uses only the file name, not the parenName prefix
-                            // the file was uploaded under.
-                            String imgPath = AppConstants.IMAGE_HOST + AppConstants.IMAGE_PATH + file.getName();
+                            String imgPath = AppConstants.IMAGE_HOST + parenName + file.getName();
                             ImageItem result_item = new ImageItem();
                             result_item.url = imgPath;
                             result_item.name = item.name;
@@ -240,7 +238,7 @@ public class ImageHelper {
     }
 
 
-    public static void uploadFile(File file, String fileName, com.upyun.library.b.a_2 callback) {
+    public static void uploadFile(File file, String fileName, com.upyun.library.listener.UpCompleteListener callback) {
         com.upyun.library.a.a_2 upYun = new com.upyun.library.a.a_2("YOUR_BUCKET", "YOUR_OPERATOR",
                 com.upyun.library.c.c.a("YOUR_PASSWORD"));
         upYun.a(true);
@@ -254,7 +252,7 @@ public class ImageHelper {
         } else {
             // A missing or null file is reported as a success, so the caller still builds a URL
             // for it.
-            callback.a(true, "线上地址");
+            callback.onComplete(true, "线上地址");
         }
     }
 }

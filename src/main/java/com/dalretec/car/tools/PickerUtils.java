@@ -2,8 +2,8 @@ package com.dalretec.car.tools;
 
 import android.content.Context;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 import com.dalretec.car.R;
 import com.dalretec.car.bean.CityBean;
 import com.dalretec.car.bean.CountyBean;
@@ -21,19 +21,19 @@ import java.util.List;
  */
 public class PickerUtils {
 
-    static a_2 optionsPicker;
-    static c_2 ymdPicker;
-    static c_2 ymdhmsPicker;
+    static OptionsPickerView optionsPicker;
+    static TimePickerView ymdPicker;
+    static TimePickerView ymdhmsPicker;
 
-    public static a_2 createOptionsPicker3(Context context,
+    public static OptionsPickerView createOptionsPicker3(Context context,
             ArrayList<JsonBean> options1Items,
             ArrayList<ArrayList<CityBean>> options2Items,
             ArrayList<ArrayList<ArrayList<CountyBean>>> options3Items,
-            a_2.b listener) {
+            OptionsPickerView.OnOptionsSelectListener listener) {
 
         AppUtils.hideKeyboard(context);
 
-        optionsPicker = new a_2.a_3(context, listener)
+        optionsPicker = new OptionsPickerView.a_3(context, listener)
                 .a(18)
                 .b(true)
                 .a("", "", "")
@@ -52,14 +52,14 @@ public class PickerUtils {
         return optionsPicker;
     }
 
-    public static a_2 createOptionsPicker2(Context context,
+    public static OptionsPickerView createOptionsPicker2(Context context,
             ArrayList<JsonBean> options1Items,
             ArrayList<ArrayList<CityBean>> options2Items,
-            a_2.b listener) {
+            OptionsPickerView.OnOptionsSelectListener listener) {
 
         AppUtils.hideKeyboard(context);
 
-        optionsPicker = new a_2.a_3(context, listener)
+        optionsPicker = new OptionsPickerView.a_3(context, listener)
                 .a(18)
                 .b(true)
                 .a("", "", "")
@@ -76,11 +76,11 @@ public class PickerUtils {
         return optionsPicker;
     }
 
-    public static c_2 createYmdPicker(Context context,
+    public static TimePickerView createYmdPicker(Context context,
             Calendar startDate, Calendar selectedDate, Calendar endDate,
-            c_2.b listener) {
+            TimePickerView.OnTimeSelectListener listener) {
 
-        ymdPicker = new c_2.a_2(context, listener)
+        ymdPicker = new TimePickerView.a_2(context, listener)
                 .a(selectedDate)
                 .a(startDate, endDate)
                 .a(18)
@@ -95,11 +95,11 @@ public class PickerUtils {
         return ymdPicker;
     }
 
-    public static c_2 createYmdhmsPicker(Context context,
+    public static TimePickerView createYmdhmsPicker(Context context,
             Calendar startDate, Calendar selectedDate, Calendar endDate,
-            c_2.b listener) {
+            TimePickerView.OnTimeSelectListener listener) {
 
-        ymdhmsPicker = new c_2.a_2(context, listener)
+        ymdhmsPicker = new TimePickerView.a_2(context, listener)
                 .a(selectedDate)
                 .a(startDate, endDate)
                 .a(18)
@@ -114,12 +114,12 @@ public class PickerUtils {
         return ymdhmsPicker;
     }
 
-    public static a_2 createSingleOptionsPicker(Context context, String[] items,
-            int checkedIndex, a_2.b listener) {
+    public static OptionsPickerView createSingleOptionsPicker(Context context, String[] items,
+            int checkedIndex, OptionsPickerView.OnOptionsSelectListener listener) {
 
         AppUtils.hideKeyboard(context);
 
-        optionsPicker = new a_2.a_3(context, listener)
+        optionsPicker = new OptionsPickerView.a_3(context, listener)
                 .a(18)
                 .a(false)
                 .c(checkedIndex)

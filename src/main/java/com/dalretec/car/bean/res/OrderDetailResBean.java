@@ -4,6 +4,6 @@ import com.dalretec.car.bean.base.BaseResBean;
 
 public class OrderDetailResBean extends BaseResBean {
 
-	public OrderRowsBean result;
+	public OrdersDataBean result;
 
 }

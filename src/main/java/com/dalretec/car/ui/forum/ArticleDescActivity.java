@@ -29,8 +29,9 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Date;
 import java.util.List;
@@ -39,7 +40,7 @@ import java.util.List;
  * Article detail screen: header, HTML body and a paged comment list, with pull-to-refresh
  * reloading page 1 and load-more fetching the next page.
  */
-public class ArticleDescActivity extends BaseActivity implements c, com.scwang.smartrefresh.layout.c.a_2 {
+public class ArticleDescActivity extends BaseActivity implements OnRefreshListener, OnLoadmoreListener {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_article_title)
@@ -82,8 +83,8 @@ public class ArticleDescActivity extends BaseActivity implements c, com.scwang.s
         cbId = getIntent().getStringExtra("cbId");
         commentAdapter = new CommentAdapter(this, null, R.layout.article_comment_item);
         lv_list.setAdapter(commentAdapter);
-        srf_refresh.a((c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         // Starts a refresh straight away, which goes through the refresh listener and loads page
         // 1.
         srf_refresh.n();
@@ -224,12 +225,12 @@ public class ArticleDescActivity extends BaseActivity implements c, com.scwang.s
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadArticleDetail(pageNum + 1);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadArticleDetail(1);
     }
 

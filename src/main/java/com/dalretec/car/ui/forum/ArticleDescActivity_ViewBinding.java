@@ -34,40 +34,40 @@ public class ArticleDescActivity_ViewBinding<T extends ArticleDescActivity> impl
     this.target = target;
 
     View view;
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_article_title = Utils.a(source, R.id.tv_article_title, "field 'tv_article_title'", TextView.class);
-    target.tv_user_name = Utils.a(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
-    target.tv_read_num = Utils.a(source, R.id.tv_read_num, "field 'tv_read_num'", TextView.class);
-    target.et_content = Utils.a(source, R.id.et_content, "field 'et_content'", EditText.class);
-    target.wv_content = Utils.a(source, R.id.wv_content, "field 'wv_content'", WebView.class);
-    target.lv_list = Utils.a(source, R.id.lv_list, "field 'lv_list'", ListView.class);
-    target.tv_empty = Utils.a(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.iv_article = Utils.a(source, R.id.iv_article, "field 'iv_article'", ImageView.class);
-    target.iv_head_pic = Utils.a(source, R.id.iv_head_pic, "field 'iv_head_pic'", ImageView.class);
-    target.srf_refresh = Utils.a(source, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
-    view = Utils.a(source, R.id.iv_back, "method 'onClick'");
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_article_title = Utils.findRequiredViewAsType(source, R.id.tv_article_title, "field 'tv_article_title'", TextView.class);
+    target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
+    target.tv_read_num = Utils.findRequiredViewAsType(source, R.id.tv_read_num, "field 'tv_read_num'", TextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+    target.wv_content = Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'wv_content'", WebView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", ListView.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.iv_article = Utils.findRequiredViewAsType(source, R.id.iv_article, "field 'iv_article'", ImageView.class);
+    target.iv_head_pic = Utils.findRequiredViewAsType(source, R.id.iv_head_pic, "field 'iv_head_pic'", ImageView.class);
+    target.srf_refresh = Utils.findRequiredViewAsType(source, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     // The debouncing listener drops clicks that arrive too quickly after each other, so a double
     // tap does not send two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.iv_praise, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_praise, "method 'onClick'");
     praiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.tv_comment, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onClick'");
     commentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });

@@ -27,8 +27,9 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.pub.ShowWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -38,7 +39,7 @@ import org.xutils.common.util.DensityUtil;
  * One forum tab: a paged article list filtered by the "state" argument, with pull-to-refresh and
  * load-more.
  */
-public class ForumChildFrament extends BaseFragment implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class ForumChildFrament extends BaseFragment implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.mlv_forum)
     ListView mlv_forum;
     @BindView(R.id.srf_refresh)
@@ -84,18 +85,18 @@ public class ForumChildFrament extends BaseFragment implements com.scwang.smartr
                 }
             }
         });
-        srf_refresh.a((c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         srf_refresh.n();
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadPosts(pageNum + 1);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadPosts(1);
     }
 

@@ -19,9 +19,9 @@ public class ForumChildFrament_ViewBinding<T extends ForumChildFrament> implemen
   public ForumChildFrament_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mlv_forum = Utils.a(source, R.id.mlv_forum, "field 'mlv_forum'", ListView.class);
-    target.srf_refresh = Utils.a(source, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
-    target.tv_empty = Utils.a(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.mlv_forum = Utils.findRequiredViewAsType(source, R.id.mlv_forum, "field 'mlv_forum'", ListView.class);
+    target.srf_refresh = Utils.findRequiredViewAsType(source, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
   }
 
   @Override

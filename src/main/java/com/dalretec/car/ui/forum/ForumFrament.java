@@ -63,7 +63,7 @@ public class ForumFrament extends BaseFragment {
         tabTitles = Arrays.asList(getResources().getStringArray(R.array.car_bbs));
         tb_classi.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabTitles.size(); i++) {
-            tb_classi.a(tb_classi.a().a(tabTitles.get(i)));
+            tb_classi.addTab(tb_classi.newTab().setText(tabTitles.get(i)));
         }
         // Fragment order must match the car_bbs tab titles: the first tab is state "5", then
         // states "1" to "4".
@@ -101,21 +101,21 @@ public class ForumFrament extends BaseFragment {
         showFragment(currentIndex);
         // Selects the first tab after its fragment is shown; the listener is attached only
         // afterwards, so this does not trigger a second showFragment.
-        tb_classi.a(currentIndex).e();
+        tb_classi.getTabAt(currentIndex).select();
 
-        tb_classi.a(new TabLayout.OnTabSelectedListener() {
+        tb_classi.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                showFragment(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                showFragment(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -128,7 +128,7 @@ public class ForumFrament extends BaseFragment {
      * each child keeps its state and list; indexes past the list are ignored.
      */
     public void showFragment(int index) {
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (fragments.size() > index) {
             try {
                 Fragment toFragment = fragments.get(index);
@@ -137,15 +137,15 @@ public class ForumFrament extends BaseFragment {
                     if (!toFragment.isAdded()) {
                         // 隐藏当前的fragment，add下一个到Activity中
                         if (currentFragment != null) {
-                            fragmentTransaction.b(currentFragment);
+                            fragmentTransaction.hide(currentFragment);
                         }
-                        fragmentTransaction.a(R.id.fl_layout, toFragment).c();
+                        fragmentTransaction.add(R.id.fl_layout, toFragment).commit();
                     } else {
                         // 隐藏当前的fragment，显示下一个
                         if (currentFragment != null) {
-                            fragmentTransaction.b(currentFragment);
+                            fragmentTransaction.hide(currentFragment);
                         }
-                        fragmentTransaction.c(toFragment).c();
+                        fragmentTransaction.show(toFragment).commit();
                     }
                     currentFragment = toFragment;
                 }

@@ -46,26 +46,26 @@ import java.util.List;
  */
 public class AddCarActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.et_car_licence)
     EditText et_car_licence;
-    @BindView
+    @BindView(R.id.et_road_haul)
     EditText et_road_haul;
-    @BindView
+    @BindView(R.id.et_car_vin)
     EditText et_car_vin;
-    @BindView
+    @BindView(R.id.et_car_engine)
     EditText et_car_engine;
-    @BindView
+    @BindView(R.id.tv_brand)
     TextView tv_brand;
-    @BindView
+    @BindView(R.id.tv_car_authentication)
     TextView tv_car_authentication;
-    @BindView
+    @BindView(R.id.tv_road_time)
     TextView tv_road_time;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.sw_switch_new)
     Switch sw_switch_new;
     //行驶证
-    @BindView
+    @BindView(R.id.iv_car_pic)
     ImageView iv_car_pic;
 
 
@@ -187,7 +187,7 @@ public class AddCarActivity extends BaseActivity {
                     public void onTimeSelect(Date date, View v) {
                         tv_road_time.setText(PickerUtils.formatDate(date, "yyyy-MM-dd"));
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.tv_save:
                 final String carsLicensePlateNumber = et_car_licence.getText().toString();
@@ -296,7 +296,7 @@ public class AddCarActivity extends BaseActivity {
                                         selectedBrand = brandList.get(optionPosiont);
                                         tv_brand.setText(selectedBrand.logoName);
                                     }
-                                }).e();
+                                }).show();
                     } else {
                         AppUtils.showToast("未获取到车辆品牌");
                     }

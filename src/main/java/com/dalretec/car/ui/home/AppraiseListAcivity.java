@@ -27,7 +27,9 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -42,18 +44,18 @@ import org.xutils.x;
  * Lists store or product reviews with paging; a non-empty storeId wins over goodId, so one
  * instance loads only one of the two feeds.
  */
-public class AppraiseListAcivity extends BaseActivity implements com.scwang.smartrefresh.layout.c.a_2, com.scwang.smartrefresh.layout.c.c {
-    @BindView
+public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.flow_layout)
     TagFlowLayout flow_layout;
-    @BindView
+    @BindView(R.id.mlv_appraise_list)
     ListView mlv_appraise_list;
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
     FlowTagAdapter flowAdapter;
     CommentAdapter commentAdapter;
-    @BindView
+    @BindView(R.id.srf_refresh)
     SmartRefreshLayout srf_refresh;
 
     String goodId = "";
@@ -81,8 +83,8 @@ public class AppraiseListAcivity extends BaseActivity implements com.scwang.smar
         mlv_appraise_list.setAdapter(commentAdapter);
 
         // refresher
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         // Triggers the pull-to-refresh callback right away, which loads page 1; the listeners
         // registered just above must be in place first or the first load is lost.
         srf_refresh.n();
@@ -213,7 +215,7 @@ public class AppraiseListAcivity extends BaseActivity implements com.scwang.smar
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // 多页加载更多
         if (!TextUtils.isEmpty(storeId)) {
             loadStoreAppraises(currentPage + 1);
@@ -223,7 +225,7 @@ public class AppraiseListAcivity extends BaseActivity implements com.scwang.smar
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // 下拉刷新
         if (!TextUtils.isEmpty(storeId)) {
             loadStoreAppraises(1);

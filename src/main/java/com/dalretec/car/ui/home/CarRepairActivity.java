@@ -19,7 +19,7 @@ import com.dalretec.car.ui.base.BaseActivity;
 public class CarRepairActivity  extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
     RepairDataBean repairData;
 

@@ -48,11 +48,11 @@ import me.yokeyword.indexablerv.f;
  */
 public class CityActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView
+    @BindView(R.id.indexable_layout)
     IndexableLayout indexable_layout;
     private CityListAdapter cityAdapter;
     private Intent resultIntent;

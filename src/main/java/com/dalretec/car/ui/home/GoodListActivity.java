@@ -32,8 +32,8 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.xutils.common.util.DensityUtil;
  * Lists goods for a home icon category or for a list type (1, 2 or 3). It pages through results
  * with pull-to-refresh and load-more.
  */
-public class GoodListActivity extends BaseActivity implements a_2, c {
+public class GoodListActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
   GoodsAdapter goodsAdapter;
   HomeIconBean homeIcon;
   @BindView(R.id.llt_menu)
@@ -109,21 +109,21 @@ public class GoodListActivity extends BaseActivity implements a_2, c {
         }
       }
     });
-    this.srf_refresh.a((c) this);
-    this.srf_refresh.a((a_2) this);
+    this.srf_refresh.setOnRefreshListener(this);
+    this.srf_refresh.setOnLoadmoreListener(this);
     // Triggers the first refresh, which calls b and loads page 1.
     this.srf_refresh.n();
   }
 
   // Loads the next page.
   @Override
-  public void a(RefreshLayout refreshLayout) {
+  public void onLoadmore(RefreshLayout refreshLayout) {
     loadGoods(this.page + 1);
   }
 
   // Reloads from the first page.
   @Override
-  public void b(RefreshLayout refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     loadGoods(1);
   }
 

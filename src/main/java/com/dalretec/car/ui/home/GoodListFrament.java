@@ -25,8 +25,8 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Shows the user's favourited goods ("2" selects goods in the collection API). Swiping a row
  * offers cancelling the favourite.
  */
-public class GoodListFrament extends BaseFragment implements a_2, c {
+public class GoodListFrament extends BaseFragment implements OnLoadmoreListener, OnRefreshListener {
     GoodsAdapter goodsAdapter;
     @BindView(R.id.lv_list)
     SwipeMenuListView lv_list;
@@ -108,10 +108,10 @@ public class GoodListFrament extends BaseFragment implements a_2, c {
             }
         });
         this.lv_list.setMenuCreator(RabbitCarAppaction.swipeMenuCreator);
-        this.srf_refresh.a((c) this);
+        this.srf_refresh.setOnRefreshListener(this);
         // No automatic first refresh here, unlike the activity. Loading starts only when something
         // triggers a refresh.
-        this.srf_refresh.a((a_2) this);
+        this.srf_refresh.setOnLoadmoreListener(this);
     }
 
     public void loadCollection(final int page) {
@@ -162,13 +162,13 @@ public class GoodListFrament extends BaseFragment implements a_2, c {
 
     // Loads the next page.
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadCollection(this.page + 1);
     }
 
     // Reloads from the first page.
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadCollection(1);
     }
 

@@ -480,7 +480,7 @@ public class GoodsDescActivity extends BaseActivity {
                 break;
             case R.id.llt_user_appraise: {//评价
                 ClickThrottle.throttleClick(view);
-                Intent intent = new Intent(this, AppraiseListAcivity.class);
+                intent = new Intent(this, AppraiseListAcivity.class);
                 intent.putExtra("goodId", goodsId);
                 startActivityWithAnim(intent);
                 break;
@@ -597,7 +597,7 @@ public class GoodsDescActivity extends BaseActivity {
                             photoUrls.add(goodBean.photosUrl);
                         }
                         AppUtils.setupBanner(cb_good_banner, photoUrls, 1080, 749);
-                        String priceStr = AppUtils.formatPriceRed("", goodBean.presentPrice);
+                        CharSequence priceStr = AppUtils.formatPriceRed("", goodBean.presentPrice);
                         tv_good_price.setText(priceStr);
                         //原价为空时不显示原价
                         if(TextUtils.isEmpty(goodBean.originalPrice)){
@@ -605,7 +605,7 @@ public class GoodsDescActivity extends BaseActivity {
                         }else{
                             llt_old_price.setVisibility(View.VISIBLE);
                         }
-                        String oldPrice=AppUtils.formatPriceGray("",goodBean.originalPrice);
+                        CharSequence oldPrice=AppUtils.formatPriceGray("",goodBean.originalPrice);
                         tv_old_price.setText(oldPrice);
 
                         tv_good_name.setText(goodBean.goodsName);

@@ -27,9 +27,9 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.pub.ShowWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.Date;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.xutils.common.util.DensityUtil;
  * Lists headlines page by page with pull to refresh and load more; tapping a row loads its detail
  * and opens it in ShowWebActivity.
  */
-public class HeadLinesActivity extends BaseActivity implements a_2,c {
+public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.srl_refresh)
     SmartRefreshLayout srl_refresh;
     @BindView(R.id.lv_list)
@@ -70,10 +70,9 @@ public class HeadLinesActivity extends BaseActivity implements a_2,c {
         adapter = new HeadLineAdapter(this,null,R.layout.headline_item);
         lv_list.setAdapter(adapter);
 
-        // The casts choose which listener overload to register, since this activity is passed for
-        // both interfaces.
-        srl_refresh.a((c) this);
-        srl_refresh.a((a_2) this);
+        // This activity is registered for both listener interfaces.
+        srl_refresh.setOnRefreshListener(this);
+        srl_refresh.setOnLoadmoreListener(this);
 
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -110,14 +109,14 @@ public class HeadLinesActivity extends BaseActivity implements a_2,c {
     //=======================SmartRefreshLayout刷新加载更多监听 开始===========================
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // Load more; on an empty or failed result currentPage stays the same, so the next pull
         // asks for the same page again.
         loadHeadLines(currentPage+1);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Refresh always restarts at page 1, and page 1 replaces the list rather than adding to
         // it.
         loadHeadLines(1);
@@ -211,7 +210,7 @@ public class HeadLinesActivity extends BaseActivity implements a_2,c {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, int position, HeadLineDataBean item) {
+        public void convert(ViewHolder holder, int position, HeadLineDataBean item) {
             ImageView iv_head_pic = (ImageView) holder.findView(R.id.iv_head_pic);
             TextView tv_item_name = (TextView) holder.findView(R.id.tv_item_name);
             TextView tv_date = (TextView) holder.findView(R.id.tv_date);

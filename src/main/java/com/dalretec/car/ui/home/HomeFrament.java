@@ -58,54 +58,54 @@ import com.dalretec.car.ui.view.MScrollView;
 import com.dalretec.car.ui.view.MlistView;
 import com.dalretec.car.ui.view.UPMarqueeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.util.DensityUtil;
 
-public class HomeFrament extends BaseFragment implements c {
-    @BindView
+public class HomeFrament extends BaseFragment implements OnRefreshListener {
+    @BindView(R.id.v_line_three)
     View v_line_three;
-    @BindView
+    @BindView(R.id.iv_three)
     ImageView iv_three;
-    @BindView
+    @BindView(R.id.iv_two)
     ImageView iv_two;
-    @BindView
+    @BindView(R.id.iv_one)
     ImageView iv_one;
-    @BindView
+    @BindView(R.id.iv_advertising)
     ImageView iv_advertising;
-    @BindView
+    @BindView(R.id.tv_loca)
     TextView tv_loca;
-    @BindView
+    @BindView(R.id.cb_home_banner)
     ConvenientBanner cb_home_banner;
-    @BindView
+    @BindView(R.id.et_search)
     EditText et_search;
-    @BindView
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout srl_refresh;
-    @BindView
+    @BindView(R.id.top_layout)
     LinearLayout top_layout;
-    @BindView
+    @BindView(R.id.mgv_grid)
     MGridView mgv_grid;
-    @BindView
+    @BindView(R.id.mlv_list)
     MlistView mlv_list;
-    @BindView
+    @BindView(R.id.rcv_view)
     RecyclerView rcv_view;
-    @BindView
+    @BindView(R.id.sv_view)
     MScrollView sv_view;
-    @BindView
+    @BindView(R.id.llt_hots_list)
     LinearLayout llt_hots_list;
-    @BindView
+    @BindView(R.id.llt_goods_list)
     LinearLayout llt_goods_list;
-    @BindView
+    @BindView(R.id.llt_toutiao)
     LinearLayout llt_toutiao;
-    @BindView
+    @BindView(R.id.llt_stores_list)
     LinearLayout llt_stores_list;
-    @BindView
+    @BindView(R.id.tv_car)
     TextView tv_car;
-    @BindView
+    @BindView(R.id.upm_view)
     UPMarqueeView upm_view;
 
     IconAdapter iconAdapter;
@@ -140,7 +140,7 @@ public class HomeFrament extends BaseFragment implements c {
         }
 
         srl_refresh.a(false);
-        srl_refresh.a(this);
+        srl_refresh.setOnRefreshListener(this);
 
         setupGrid(mgv_grid);
         setupRecycler(rcv_view);
@@ -163,10 +163,10 @@ public class HomeFrament extends BaseFragment implements c {
         });
         rcv_view.setAdapter(storeAdapter);
 
-        cb_home_banner.a(new com.bigkoo.convenientbanner.c.b() {
+        cb_home_banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
 
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The position is checked against promoBanners, which shares its order with
                 // bannerPhotos. A clickType of "2" opens a goods page, "1" opens a web page, and
                 // any other value does nothing.
@@ -387,7 +387,7 @@ public class HomeFrament extends BaseFragment implements c {
 
     private void setupRecycler(RecyclerView rcv_view) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcv_view.setLayoutManager(layoutManager);
         rcv_view.setNestedScrollingEnabled(false);//禁止滚动
     }
@@ -487,7 +487,7 @@ public class HomeFrament extends BaseFragment implements c {
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadHomeData();
     }
 
@@ -702,7 +702,7 @@ public class HomeFrament extends BaseFragment implements c {
                     city = (CityEntity) data.getSerializableExtra("CITY");
                     if (city != null) {
                         // The city is saved first, because tv_loca then reads savedCityName back.
-                        // Triggering the refresh calls b(), which reloads using the saved code.
+                        // Triggering the refresh calls onRefresh(), which reloads using the saved code.
                         AppDataManager.getInstance().saveSelectedCity(city.getName(), city.getCode());
                         tv_loca.setText(RabbitCarAppaction.savedCityName);
                         srl_refresh.n();
@@ -722,7 +722,7 @@ public class HomeFrament extends BaseFragment implements c {
         }
 
         @Override
-        public void bindIcon(final ViewHolder mHolder, final int mPosition, HomeIconBean bean) {
+        public void convert(final ViewHolder mHolder, final int mPosition, HomeIconBean bean) {
             TextView tv_good_brand = (TextView) mHolder.findView(R.id.tv_good_brand);
 
             // The grid label comes from the local brand_menu array by position and overwrites the

@@ -33,15 +33,15 @@ import java.util.List;
 
 public class MyCarsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.lv_list)
     ListView lv_list;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_menu)
     TextView tv_menu;
-    @BindView
+    @BindView(R.id.llt_edit_menu)
     LinearLayout llt_edit_menu;
-    @BindView
+    @BindView(R.id.tv_all_choose)
     TextView tv_all_choose;
 
     List<CarsDataBean> selectedCars = new ArrayList<>();

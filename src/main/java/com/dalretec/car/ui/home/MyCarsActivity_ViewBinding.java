@@ -26,9 +26,9 @@ public class MyCarsActivity_ViewBinding<T extends MyCarsActivity> implements Unb
     this.target = target;
 
     View view;
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tv_menu' and method 'onClick'");
-    target.tv_menu = Utils.b(view, R.id.tv_menu, "field 'tv_menu'", TextView.class);
+    target.tv_menu = Utils.castView(view, R.id.tv_menu, "field 'tv_menu'", TextView.class);
     menuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,9 +36,9 @@ public class MyCarsActivity_ViewBinding<T extends MyCarsActivity> implements Unb
         target.onClick(v);
       }
     });
-    target.lv_list = Utils.a(source, R.id.lv_list, "field 'lv_list'", ListView.class);
-    target.llt_edit_menu = Utils.a(source, R.id.llt_edit_menu, "field 'llt_edit_menu'", LinearLayout.class);
-    target.tv_all_choose = Utils.a(source, R.id.tv_all_choose, "field 'tv_all_choose'", TextView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", ListView.class);
+    target.llt_edit_menu = Utils.findRequiredViewAsType(source, R.id.llt_edit_menu, "field 'llt_edit_menu'", LinearLayout.class);
+    target.tv_all_choose = Utils.findRequiredViewAsType(source, R.id.tv_all_choose, "field 'tv_all_choose'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rllt_add_car, "method 'onClick'");
     addCarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

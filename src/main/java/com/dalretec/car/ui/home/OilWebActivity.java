@@ -29,11 +29,11 @@ import java.util.Map;
 
 public class OilWebActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.xwv_view)
     X5WebView xwv_view;
-    @BindView
+    @BindView(R.id.progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     @Override
@@ -63,9 +63,9 @@ public class OilWebActivity extends BaseActivity {
         String loadUrl;
         BigDecimal bigDecimal_1;
         BigDecimal bigDecimal_2;
-        bigDecimal_1 = new BigDecimal("" + RabbitCarAppaction.i);
+        bigDecimal_1 = new BigDecimal("" + RabbitCarAppaction.latitude);
         String lat = bigDecimal_1.toPlainString();
-        bigDecimal_2 = new BigDecimal("" + RabbitCarAppaction.j);
+        bigDecimal_2 = new BigDecimal("" + RabbitCarAppaction.longitude);
         String lng = bigDecimal_2.toPlainString();
         String userAcc = AppUtils.getUserInfo().phone;
         loadUrl = "http://open.czb365.com/redirection/todo/?platformType=YOUR_PLATFORM_TYPE&platformCode=" + userAcc + "&latitude=" + lat + "&longitude=" + lng;

@@ -20,9 +20,9 @@ public class OilWebActivity_ViewBinding<T extends OilWebActivity> implements Unb
     this.target = target;
 
     View view;
-    target.xwv_view = Utils.a(source, R.id.xwv_view, "field 'xwv_view'", X5WebView.class);
-    target.progressBar = Utils.a(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
-    target.tv_title = Utils.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.xwv_view = Utils.findRequiredViewAsType(source, R.id.xwv_view, "field 'xwv_view'", X5WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressBar'", ProgressBar.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

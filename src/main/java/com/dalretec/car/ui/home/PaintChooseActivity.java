@@ -28,16 +28,16 @@ import java.util.List;
 
 public class PaintChooseActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_total_price)
     TextView tv_total_price;
 
-    @BindView
+    @BindView(R.id.mgv_grid_classise)
     MGridView mgv_grid_classise;
-    @BindView
+    @BindView(R.id.mgv_grid_num)
     MGridView mgv_grid_num;
-    @BindView
+    @BindView(R.id.mgv_grid_product)
     MGridView mgv_grid_product;
 
     ArrayList<String> chooseNames;

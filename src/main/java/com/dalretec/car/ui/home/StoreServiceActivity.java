@@ -154,7 +154,7 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
 
     //加载服务
     private void loadServices() {
-        RequestApi.getServiceList(this, new ResultCallback<ServiceResBean>() {
+        RequestApi.loadServices(this, new ResultCallback<ServiceResBean>() {
             @Override
             public void onResult(ServiceResBean result) {
                 // Refresh is ended before the result is checked, so the spinner also stops on a
@@ -238,7 +238,7 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
                 // reload every row's picture.
                 ImageHelper.loadBitmap(service.photourl, new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         try {
                             int width = resource.getWidth();
                             int height = resource.getHeight();

@@ -49,7 +49,7 @@ public class StoresActivity extends BaseActivity {
         bundle.putSerializable("ServiceIds", serviceIds);
         bundle.putSerializable("GoodsDataBean", goodsData);
         storeFragment.setArguments(bundle);
-        fragmentManager.beginTransaction().a(R.id.fl_layout, storeFragment).c();
+        fragmentManager.beginTransaction().add(R.id.fl_layout, storeFragment).commit();
     }
 
     @OnClick(R.id.iv_back)

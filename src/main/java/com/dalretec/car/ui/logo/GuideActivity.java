@@ -61,9 +61,9 @@ public class GuideActivity extends BaseActivity {
         // A limit of 4 covers all three guide pages, so none of them is torn down and reloaded
         // while the user swipes.
         logo_cb_banner.getViewPager().setOffscreenPageLimit(4);
-        logo_cb_banner.a(new ViewPager.e() {
+        logo_cb_banner.a(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The latest position and offsets are kept so the scroll-state callback can tell
                 // whether the pager is resting exactly on a page.
                 currentPosition = position;
@@ -73,7 +73,7 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Index 2 is the last of the three images; the enter button shows only there.
                 // Adding or removing images means changing this literal too.
                 if (position == 2) {
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 //在最后一页继续滑动时进入首页
                 if (scrollState == 1 && state == 0 && currentPosition == guideImages.size() - 1
                         && positionOffset == 0 && positionOffsetPixels == 0) {

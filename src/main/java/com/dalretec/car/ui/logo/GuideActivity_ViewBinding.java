@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dalretec.car.R;
@@ -23,22 +23,22 @@ public class GuideActivity_ViewBinding<T extends GuideActivity> implements Unbin
     public GuideActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.logo_cb_banner = c.a(source, R.id.logo_cb_banner, "field 'logo_cb_banner'", ConvenientBanner.class);
+        target.logo_cb_banner = Utils.findRequiredViewAsType(source, R.id.logo_cb_banner, "field 'logo_cb_banner'", ConvenientBanner.class);
         View view;
-        view = c.a(source, R.id.tv_once_tiyan, "field 'tv_once_tiyan' and method 'onClick'");
-        target.tv_once_tiyan = c.b(view, R.id.tv_once_tiyan, "field 'tv_once_tiyan'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_once_tiyan, "field 'tv_once_tiyan' and method 'onClick'");
+        target.tv_once_tiyan = Utils.castView(view, R.id.tv_once_tiyan, "field 'tv_once_tiyan'", TextView.class);
         tvOnceTiyanView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.a(source, R.id.tv_tiaoguo, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_tiaoguo, "method 'onClick'");
         tiaoguoView = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.a.f;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.EventBean;
@@ -426,9 +426,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (homeData.registeredGift != null) {//注册礼包不为空
-            ImageHelper.loadBitmap(homeData.registeredGift.url, new f<Bitmap>() {
+            ImageHelper.loadBitmap(homeData.registeredGift.url, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     rllt_popu.setVisibility(View.VISIBLE);
                     rllt_coupon.setVisibility(View.VISIBLE);//显示优惠券
                     rllt_coupon_gift.setVisibility(View.GONE);
@@ -451,9 +451,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         if (homeData.activityGift != null) {//活动礼包有效
-            ImageHelper.loadBitmap(homeData.activityGift.url, new f<Bitmap>() {
+            ImageHelper.loadBitmap(homeData.activityGift.url, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     rllt_popu.setVisibility(View.VISIBLE);
                     rllt_coupon.setVisibility(View.GONE);
                     rllt_coupon_gift.setVisibility(View.VISIBLE);//显示礼包和优惠券
@@ -484,9 +484,9 @@ public class MainActivity extends BaseActivity {
         if (homeData.opupWindow != null) {
             // The popup is made visible only inside the load callback, so a failed image load
             // leaves it hidden.
-            ImageHelper.loadBitmap(homeData.opupWindow.photoUrl, new f<Bitmap>() {
+            ImageHelper.loadBitmap(homeData.opupWindow.photoUrl, new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                     rllt_popu.setVisibility(View.VISIBLE);
                     rllt_advertising.setVisibility(View.VISIBLE);
                     rllt_coupon.setVisibility(View.GONE);

@@ -22,30 +22,30 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
- * Paged bill list: a pull-down refreshes page 1 and a load-more through a_2 asks for pageNumber +
+ * Paged bill list: a pull-down refreshes page 1 and a load-more through onLoadmore asks for pageNumber +
  * 1.
  */
-public class AccountListActivity extends BaseActivity implements a_2, OnRefreshListener {
+public class AccountListActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.tv_menu)
     TextView tv_menu;
 
-    @BindView
+    @BindView(R.id.srf_refresh)
     SmartRefreshLayout srf_refresh;
 
-    @BindView
+    @BindView(R.id.lv_list)
     ListView lv_list;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
 
     BillAdapter billAdapter;
@@ -64,7 +64,7 @@ public class AccountListActivity extends BaseActivity implements a_2, OnRefreshL
     protected void initData() {
         tv_title.setText("账单记录");
 
-        srf_refresh.a((a_2) this);
+        srf_refresh.setOnLoadmoreListener(this);
         srf_refresh.setOnRefreshListener((OnRefreshListener) this);
 
         // The adapter starts with null data and is filled by the first successful response.
@@ -94,7 +94,7 @@ public class AccountListActivity extends BaseActivity implements a_2, OnRefreshL
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // pageNumber only advances when a page returns data, so a failed or empty load-more
         // retries the same next page.
         loadBills(pageNumber + 1);
@@ -134,9 +134,9 @@ public class AccountListActivity extends BaseActivity implements a_2, OnRefreshL
                     // Page 1 replaces the adapter's rows so a refresh does not append duplicates;
                     // later pages append.
                     if (page == 1) {
-                        billAdapter.setData(result.data);
+                        billAdapter.setItems(result.data);
                     } else {
-                        billAdapter.addData(result.data);
+                        billAdapter.addItems(result.data);
                     }
                     billAdapter.notifyDataSetChanged();
                 }

@@ -24,16 +24,16 @@ import java.util.List;
  */
 public class AddBankActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView
+    @BindView(R.id.tv_menu)
     TextView tv_menu;
 
-    @BindViews
+    @BindViews({R.id.et_real_name, R.id.et_bank_num})
     List<EditText> editTexts;
 
-    @BindView
+    @BindView(R.id.et_bank_name)
     EditText et_bank_name;
 
     /**

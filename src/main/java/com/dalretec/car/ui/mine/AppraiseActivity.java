@@ -46,17 +46,17 @@ public class AppraiseActivity extends BaseActivity {
     String orderId = "";
     String cType = "";
     String productSetId = "";
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.et_content)
     EditText et_content;
-    @BindView
+    @BindView(R.id.tv_content_size)
     TextView tv_content_size;
-    @BindView
+    @BindView(R.id.gv_grid)
     GridView gv_grid;
-    @BindView
+    @BindView(R.id.iv_good_pic)
     ImageView iv_good_pic;
-    @BindView
+    @BindView(R.id.tv_good_name)
     TextView tv_good_name;
 
     /**
@@ -358,7 +358,7 @@ public class AppraiseActivity extends BaseActivity {
             final ImageView imageView = (ImageView) viewHolder.findView(R.id.iv_photo);
             ImageView iv_delete = (ImageView) viewHolder.findView(R.id.iv_delete);
             if (TextUtils.equals(item, "add_pic")) {
-                ImageHelper.loadRoundedRes(R.mipmap.add_pic, R.mipmap.add_pic, imageView);
+                ImageHelper.loadRounded(R.mipmap.add_pic, R.mipmap.add_pic, imageView);
                 iv_delete.setVisibility(View.GONE);
             } else {
                 ImageHelper.loadRounded(R.mipmap.default_code, item, imageView);

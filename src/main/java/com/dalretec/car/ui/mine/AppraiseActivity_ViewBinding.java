@@ -26,12 +26,12 @@ public class AppraiseActivity_ViewBinding<T extends AppraiseActivity> implements
     this.target = target;
 
     View view;
-    target.tv_title = Utils.a(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
-    target.et_content = Utils.a(source, R.id.et_content, "field \'et_content\'", EditText.class);
-    target.tv_content_size = Utils.a(source, R.id.tv_content_size, "field \'tv_content_size\'", TextView.class);
-    target.gv_grid = Utils.a(source, R.id.gv_grid, "field \'gv_grid\'", GridView.class);
-    target.iv_good_pic = Utils.a(source, R.id.iv_good_pic, "field \'iv_good_pic\'", ImageView.class);
-    target.tv_good_name = Utils.a(source, R.id.tv_good_name, "field \'tv_good_name\'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
+    target.et_content = Utils.findRequiredViewAsType(source, R.id.et_content, "field \'et_content\'", EditText.class);
+    target.tv_content_size = Utils.findRequiredViewAsType(source, R.id.tv_content_size, "field \'tv_content_size\'", TextView.class);
+    target.gv_grid = Utils.findRequiredViewAsType(source, R.id.gv_grid, "field \'gv_grid\'", GridView.class);
+    target.iv_good_pic = Utils.findRequiredViewAsType(source, R.id.iv_good_pic, "field \'iv_good_pic\'", ImageView.class);
+    target.tv_good_name = Utils.findRequiredViewAsType(source, R.id.tv_good_name, "field \'tv_good_name\'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method \'onClick\'");
     backView = view;
     // Both clicks go to the same target.onClick, which tells them apart by view id.

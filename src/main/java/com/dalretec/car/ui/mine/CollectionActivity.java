@@ -27,11 +27,11 @@ import java.util.List;
  * fragments.get(i): 0 is stores, 1 is goods.
  */
 public class CollectionActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_menu)
     TextView tv_menu;
-    @BindView
+    @BindView(R.id.tb_collection)
     XTabLayout tb_collection;
     List<String> titles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
@@ -56,7 +56,7 @@ public class CollectionActivity extends BaseActivity {
         titles = Arrays.asList(getResources().getStringArray(R.array.collect_menu));
         tb_collection.setTabMode(1);
         for (int i = 0; i < titles.size(); i++) {
-            tb_collection.a(tb_collection.a().a(titles.get(i)));//添加tab选项卡
+            tb_collection.addTab(tb_collection.newTab().setText(titles.get(i)));//添加tab选项卡
         }
         storeFragment = new StoreListFrament();
         goodFragment = new GoodListFrament();
@@ -65,7 +65,7 @@ public class CollectionActivity extends BaseActivity {
         // Tab 0 starts selected. The first load is posted 500 ms later through the handler instead
         // of being called directly.
         switchFragment(0);
-        tb_collection.a(0).f();
+        tb_collection.getTabAt(0).select();
         Message message = Message.obtain();
         message.what = 1001;
         message.obj = 0;
@@ -73,24 +73,24 @@ public class CollectionActivity extends BaseActivity {
 
         tb_collection.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
-                switchFragment(tab.d());
+            public void onTabSelected(XTabLayout.Tab tab) {
+                switchFragment(tab.getPosition());
 
                 // Each tab switch posts a delayed reload of that tab's list. msg.obj carries the
                 // tab index.
                 Message message = Message.obtain();
                 message.what = 1001;
-                message.obj = tab.d();
+                message.obj = tab.getPosition();
                 handler.sendMessageDelayed(message, 500);
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -153,12 +153,12 @@ public class CollectionActivity extends BaseActivity {
                 if (currentFragment != fragment) {
                     if (fragment.isAdded() == false) {
                         if (currentFragment != null)
-                            transaction.b(currentFragment);
-                        transaction.a(R.id.fl_layout, fragment).c();
+                            transaction.hide(currentFragment);
+                        transaction.add(R.id.fl_layout, fragment).commit();
                     } else {
                         if (currentFragment != null)
-                            transaction.b(currentFragment);
-                        transaction.c(fragment).c();
+                            transaction.hide(currentFragment);
+                        transaction.show(fragment).commit();
                     }
                     currentFragment = fragment;
                 }

@@ -26,9 +26,9 @@ public class CollectionActivity_ViewBinding<T extends CollectionActivity> implem
     this.target = target;
 
     View view;
-    target.tb_collection = Utils.a(source, R.id.tb_collection, "field \'tb_collection\'", XTabLayout.class);
-    target.tv_title = Utils.a(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
-    target.tv_menu = Utils.a(source, R.id.tv_menu, "field \'tv_menu\'", TextView.class);
+    target.tb_collection = Utils.findRequiredViewAsType(source, R.id.tb_collection, "field \'tb_collection\'", XTabLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
+    target.tv_menu = Utils.findRequiredViewAsType(source, R.id.tv_menu, "field \'tv_menu\'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method \'onClick\'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -30,15 +30,15 @@ import java.util.List;
  * 我的优惠券
  */
 public class CouponActivity extends BaseActivity implements OnRefreshListener {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_coupon_num)
     TextView tv_coupon_num;
-    @BindView
+    @BindView(R.id.srf_refresh)
     SmartRefreshLayout srf_refresh;
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView
+    @BindView(R.id.lv_list)
     ListView lv_list;
 
     /**

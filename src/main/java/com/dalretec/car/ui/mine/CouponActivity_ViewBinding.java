@@ -24,11 +24,11 @@ public class CouponActivity_ViewBinding<T extends CouponActivity> implements Unb
 
     // Fields are assigned on construction. The target's views must not be used before this runs.
     View view;
-    target.tv_coupon_num = Utils.a(source, R.id.tv_coupon_num, "field \'tv_coupon_num\'", TextView.class);
-    target.srf_refresh = Utils.a(source, R.id.srf_refresh, "field \'srf_refresh\'", SmartRefreshLayout.class);
-    target.tv_empty = Utils.a(source, R.id.tv_empty, "field \'tv_empty\'", TextView.class);
-    target.lv_list = Utils.a(source, R.id.lv_list, "field \'lv_list\'", ListView.class);
-    target.tv_title = Utils.a(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
+    target.tv_coupon_num = Utils.findRequiredViewAsType(source, R.id.tv_coupon_num, "field \'tv_coupon_num\'", TextView.class);
+    target.srf_refresh = Utils.findRequiredViewAsType(source, R.id.srf_refresh, "field \'srf_refresh\'", SmartRefreshLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field \'tv_empty\'", TextView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field \'lv_list\'", ListView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tv_title\'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method \'onClick\'");
     backView = view;
     // DebouncingOnClickListener swallows a rapid second tap, so finish is not triggered twice.

@@ -28,8 +28,8 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.home.GoodListActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Fragment listing one coupon state; it is the refresh listener of its own layout, so every
  * refresh reloads the list for couponState.
  */
-public class CouponFrament extends BaseFragment implements c {
+public class CouponFrament extends BaseFragment implements OnRefreshListener {
     @BindView(R.id.srf_refresh)
     SmartRefreshLayout srf_refresh;
     @BindView(R.id.tv_empty)
@@ -95,8 +95,8 @@ public class CouponFrament extends BaseFragment implements c {
         // The adapter starts with a null list; rows appear only once a load calls setItems.
         adapter = new CouponAdapter(getActivity(), null, R.layout.coupon_item);
         lv_list.setAdapter(adapter);
-        // Registers this fragment as the listener, so refreshes end up in b() below.
-        srf_refresh.a(this);
+        // Registers this fragment as the listener, so refreshes end up in onRefresh() below.
+        srf_refresh.setOnRefreshListener(this);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CouponFrament extends BaseFragment implements c {
      * string here.
      */
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadCoupons("", couponState);
     }
 
@@ -177,7 +177,7 @@ public class CouponFrament extends BaseFragment implements c {
         }
 
         @Override
-        public void bindItem(ViewHolder holder, int position, CouponDataBean coupon) {
+        public void convert(ViewHolder holder, int position, CouponDataBean coupon) {
             TextView tv_fuhao = (TextView) holder.findView(R.id.tv_fuhao);
             TextView tv_coupon_money = (TextView) holder.findView(R.id.tv_coupon_money);
             TextView tv_coupon_name = (TextView) holder.findView(R.id.tv_coupon_name);
@@ -239,8 +239,8 @@ public class CouponFrament extends BaseFragment implements c {
                     // the second; any other value does nothing.
                     if (TextUtils.equals(coupon.conditions, "3")) {
                         HomeIconBean vp = null;
-                        if (RabbitCarAppaction.homeIconList != null && RabbitCarAppaction.homeIconList.size() > 0) {
-                            vp = RabbitCarAppaction.homeIconList.get(0);
+                        if (RabbitCarAppaction.homeIcons != null && RabbitCarAppaction.homeIcons.size() > 0) {
+                            vp = RabbitCarAppaction.homeIcons.get(0);
                         }
                         // Does nothing when the home icon list is missing or too short.
                         if (vp == null) return;
@@ -251,8 +251,8 @@ public class CouponFrament extends BaseFragment implements c {
                     } else if (TextUtils.equals(coupon.conditions, "1")) {
                         HomeIconBean vp = null;
                         // size() > 1 is needed because index 1 is read.
-                        if (RabbitCarAppaction.homeIconList != null && RabbitCarAppaction.homeIconList.size() > 1) {
-                            vp = RabbitCarAppaction.homeIconList.get(1);
+                        if (RabbitCarAppaction.homeIcons != null && RabbitCarAppaction.homeIcons.size() > 1) {
+                            vp = RabbitCarAppaction.homeIcons.get(1);
                         }
                         if (vp == null) return;
                         Intent intent = new Intent(getActivity(), GoodListActivity.class);

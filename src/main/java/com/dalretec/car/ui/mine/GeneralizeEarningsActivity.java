@@ -19,8 +19,9 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ import java.util.List;
  * Pull-to-refresh list of promotion earnings; this class is registered as both the load-more and
  * the refresh listener of srf_refresh.
  */
-public class GeneralizeEarningsActivity extends BaseActivity implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -60,8 +61,8 @@ public class GeneralizeEarningsActivity extends BaseActivity implements com.scwa
         adapter = new EarningsAdapter(this, null, R.layout.earnings_list_item);
         lv_list.setAdapter(adapter);
 
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         // Triggers the first refresh on open, which goes through b and loads page 1.
         srf_refresh.n();
     }
@@ -81,7 +82,7 @@ public class GeneralizeEarningsActivity extends BaseActivity implements com.scwa
 
     // load the next page
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // pageNo is not bumped here; an empty or failed page leaves it unchanged, so the next pull
         // retries the same page number.
         loadEarnings(pageNo + 1);
@@ -89,7 +90,7 @@ public class GeneralizeEarningsActivity extends BaseActivity implements com.scwa
 
     // reload from the first page
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Page 1 replaces the adapter contents instead of appending, so a refresh never duplicates
         // rows.
         loadEarnings(1);

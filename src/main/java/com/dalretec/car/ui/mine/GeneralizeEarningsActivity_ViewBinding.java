@@ -5,8 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalretec.car.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,17 +24,17 @@ public class GeneralizeEarningsActivity_ViewBinding<T extends GeneralizeEarnings
     this.target = target;
 
     View view;
-    target.tv_title = c.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.lv_list = c.a(source, R.id.lv_list, "field 'lv_list'", ListView.class);
-    target.srf_refresh = c.a(source, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
-    target.tv_empty = c.a(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.lv_list = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lv_list'", ListView.class);
+    target.srf_refresh = Utils.findRequiredViewAsType(source, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tv_empty'", TextView.class);
     // iv_back is kept only as a click target, so its view is held here for unbind to detach the
     // listener.
-    view = c.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

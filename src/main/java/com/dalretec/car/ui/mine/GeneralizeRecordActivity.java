@@ -22,8 +22,9 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ import java.util.List;
  * Pull-to-refresh list of the user's promotion records, with a menu button that opens the earnings
  * screen.
  */
-public class GeneralizeRecordActivity extends BaseActivity implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -66,8 +67,8 @@ public class GeneralizeRecordActivity extends BaseActivity implements com.scwang
         adapter = new GeneralizeAdapter(this, null, R.layout.generalize_list_item);
         lv_list.setAdapter(adapter);
 
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         // Starts the first refresh, which loads page 1 through b.
         srf_refresh.n();
     }
@@ -89,7 +90,7 @@ public class GeneralizeRecordActivity extends BaseActivity implements com.scwang
 
     // load the next page
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // An empty or failed page leaves pageNo unchanged, so the next pull asks for the same page
         // again.
         loadRecords(pageNo + 1);
@@ -97,7 +98,7 @@ public class GeneralizeRecordActivity extends BaseActivity implements com.scwang
 
     // reload from the first page
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRecords(1);
     }
 

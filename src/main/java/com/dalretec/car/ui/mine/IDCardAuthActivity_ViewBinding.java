@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dalretec.car.R;
 
@@ -29,42 +29,42 @@ public class IDCardAuthActivity_ViewBinding<T extends IDCardAuthActivity> implem
     this.target = target;
 
     View view;
-    target.tv_title = c.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.et_id_no = c.a(source, R.id.et_id_no, "field 'et_id_no'", EditText.class);
-    target.iv_front_pic = c.a(source, R.id.iv_front_pic, "field 'iv_front_pic'", ImageView.class);
-    target.iv_reverse_pic = c.a(source, R.id.iv_reverse_pic, "field 'iv_reverse_pic'", ImageView.class);
-    target.et_real_name = c.a(source, R.id.et_real_name, "field 'et_real_name'", EditText.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_id_no = Utils.findRequiredViewAsType(source, R.id.et_id_no, "field 'et_id_no'", EditText.class);
+    target.iv_front_pic = Utils.findRequiredViewAsType(source, R.id.iv_front_pic, "field 'iv_front_pic'", ImageView.class);
+    target.iv_reverse_pic = Utils.findRequiredViewAsType(source, R.id.iv_reverse_pic, "field 'iv_reverse_pic'", ImageView.class);
+    target.et_real_name = Utils.findRequiredViewAsType(source, R.id.et_real_name, "field 'et_real_name'", EditText.class);
     // The card-side rows are used only for clicks, so they are kept as plain View references.
-    view = c.a(source, R.id.rllt_font, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rllt_font, "method 'onClick'");
     fontView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = c.a(source, R.id.rllt_reverse, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rllt_reverse, "method 'onClick'");
     reverseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
-    view = c.a(source, R.id.tv_submit, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
     submitView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });
     // Every click target is routed to the same onClick, which branches on view id.
-    view = c.a(source, R.id.iv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onClick(view);
       }
     });

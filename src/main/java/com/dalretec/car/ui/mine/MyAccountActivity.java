@@ -29,29 +29,29 @@ import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.home.GoodListActivity;
 import com.dalretec.car.ui.pub.ShowWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
  * 余额
  */
-public class MyAccountActivity extends BaseActivity implements c {
+public class MyAccountActivity extends BaseActivity implements OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.tv_menu)
     TextView tv_menu;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView
+    @BindView(R.id.tv_balance_rabbit)
     TextView tv_balance_rabbit;
-    @BindView
+    @BindView(R.id.tv_coupon_num)
     TextView tv_coupon_num;
-    @BindView
+    @BindView(R.id.srf_refresh)
     SmartRefreshLayout srf_refresh;
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView tv_empty;
-    @BindView
+    @BindView(R.id.lv_list)
     ListView lv_list;
 
     CouponAdapter adapter;
@@ -101,7 +101,7 @@ public class MyAccountActivity extends BaseActivity implements c {
     protected void onResume() {
         super.onResume();
         // Starts a refresh on every resume, so returning from recharge, withdraw or bill screens
-        // reloads the balance through b().
+        // reloads the balance through onRefresh().
         srf_refresh.n();
     }
 
@@ -113,8 +113,8 @@ public class MyAccountActivity extends BaseActivity implements c {
         // The adapter starts with no items; updateAccountInfo fills it once user info exists.
         adapter = new CouponAdapter(this, null, R.layout.coupon_item);
         lv_list.setAdapter(adapter);
-        // This activity is the refresh listener; b() is the callback that runs refreshUserInfo.
-        srf_refresh.a(this);
+        // This activity is the refresh listener; onRefresh() is the callback that runs refreshUserInfo.
+        srf_refresh.setOnRefreshListener(this);
         srf_refresh.a(false);
         // Draws cached info at once so the screen is filled before the first network reply.
         updateAccountInfo();
@@ -185,7 +185,7 @@ public class MyAccountActivity extends BaseActivity implements c {
             case R.id.tv_balance_describe:
                 Intent intent = new Intent(this, ShowWebActivity.class);
                 intent.putExtra("titleStr", "余额说明");
-                intent.putExtra("linkUrl", UrlConstants.BASE_URL + "money.html");
+                intent.putExtra("linkUrl", UrlConstants.baseUrl + "money.html");
                 startActivityWithAnim(intent);
                 break;
         }
@@ -196,7 +196,7 @@ public class MyAccountActivity extends BaseActivity implements c {
      * onResume.
      */
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshUserInfo();
     }
 

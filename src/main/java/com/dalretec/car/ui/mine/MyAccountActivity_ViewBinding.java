@@ -30,11 +30,11 @@ public class MyAccountActivity_ViewBinding<T extends MyAccountActivity> implemen
   public MyAccountActivity_ViewBinding(final T target, View view) {
     this.target = target;
 
-    target.tv_title = Utils.a(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
     // tv_menu is both a bound field and a click source, so the view is looked up once and kept for
     // unbind.
     View menuView = Utils.findRequiredView(view, R.id.tv_menu, "field 'tv_menu' and method 'onClick'");
-    target.tv_menu = Utils.b(menuView, R.id.tv_menu, "field 'tv_menu'", TextView.class);
+    target.tv_menu = Utils.castView(menuView, R.id.tv_menu, "field 'tv_menu'", TextView.class);
     this.menuView = menuView;
     // DebouncingOnClickListener drops rapid repeat taps, so one tap starts only one activity.
     menuView.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,11 +43,11 @@ public class MyAccountActivity_ViewBinding<T extends MyAccountActivity> implemen
         target.onClick(p0);
       }
     });
-    target.tv_balance_rabbit = Utils.a(view, R.id.tv_balance_rabbit, "field 'tv_balance_rabbit'", TextView.class);
-    target.tv_coupon_num = Utils.a(view, R.id.tv_coupon_num, "field 'tv_coupon_num'", TextView.class);
-    target.srf_refresh = Utils.a(view, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
-    target.tv_empty = Utils.a(view, R.id.tv_empty, "field 'tv_empty'", TextView.class);
-    target.lv_list = Utils.a(view, R.id.lv_list, "field 'lv_list'", ListView.class);
+    target.tv_balance_rabbit = Utils.findRequiredViewAsType(view, R.id.tv_balance_rabbit, "field 'tv_balance_rabbit'", TextView.class);
+    target.tv_coupon_num = Utils.findRequiredViewAsType(view, R.id.tv_coupon_num, "field 'tv_coupon_num'", TextView.class);
+    target.srf_refresh = Utils.findRequiredViewAsType(view, R.id.srf_refresh, "field 'srf_refresh'", SmartRefreshLayout.class);
+    target.tv_empty = Utils.findRequiredViewAsType(view, R.id.tv_empty, "field 'tv_empty'", TextView.class);
+    target.lv_list = Utils.findRequiredViewAsType(view, R.id.lv_list, "field 'lv_list'", ListView.class);
     // iv_back, tv_recharge, tv_balance_describe and tv_withdraw are click-only; no field holds
     // them, so they are kept here to clear their listeners on unbind.
     View view2 = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");

@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class MyBankActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_menu)
     TextView tv_menu;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindViews
+    @BindViews({R.id.tv_bank_name, R.id.tv_user_name, R.id.tv_bank_num})
     List<TextView> textViews;
-    @BindView
+    @BindView(R.id.tv_state)
     TextView tv_state;
 
     CardDataBean cardData;

@@ -22,9 +22,9 @@ public class MyBankActivity_ViewBinding<T extends MyBankActivity> implements Unb
   public MyBankActivity_ViewBinding(final T target, View view) {
     this.target = target;
 
-    target.tv_title = Utils.a(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
     View menuView = Utils.findRequiredView(view, R.id.tv_menu, "field 'tv_menu' and method 'onClick'");
-    target.tv_menu = Utils.b(menuView, R.id.tv_menu, "field 'tv_menu'", TextView.class);
+    target.tv_menu = Utils.castView(menuView, R.id.tv_menu, "field 'tv_menu'", TextView.class);
     this.menuView = menuView;
     menuView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -32,7 +32,7 @@ public class MyBankActivity_ViewBinding<T extends MyBankActivity> implements Unb
         target.onClick(p0);
       }
     });
-    target.tv_state = Utils.a(view, R.id.tv_state, "field 'tv_state'", TextView.class);
+    target.tv_state = Utils.findRequiredViewAsType(view, R.id.tv_state, "field 'tv_state'", TextView.class);
     View view2 = Utils.findRequiredView(view, R.id.iv_back, "method 'onClick'");
     this.backView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class MyBankActivity_ViewBinding<T extends MyBankActivity> implements Unb
     });
     // List order is tv_bank_name, tv_user_name, tv_bank_num; initData reads them by index 0, 1, 2,
     // so this order must stay in step with it.
-    target.textViews = Utils.b(new TextView[]{Utils.a(view, R.id.tv_bank_name, "field 'textViews'", TextView.class), Utils.a(view, R.id.tv_user_name, "field 'textViews'", TextView.class), Utils.a(view, R.id.tv_bank_num, "field 'textViews'", TextView.class)});
+    target.textViews = Utils.listOf(new TextView[]{Utils.findRequiredViewAsType(view, R.id.tv_bank_name, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'textViews'", TextView.class), Utils.findRequiredViewAsType(view, R.id.tv_bank_num, "field 'textViews'", TextView.class)});
   }
 
   /**

@@ -31,8 +31,9 @@ import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.pub.AddressActivity;
 import com.dalretec.car.ui.pub.GoodSureOrderActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ import java.util.List;
  * Shows one page of the cart and keeps a selection list of items. The summary bar totals only the
  * selected items, not every loaded row.
  */
-public class MyCartActivity extends BaseActivity implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.srf_refresh)
@@ -132,8 +133,8 @@ public class MyCartActivity extends BaseActivity implements com.scwang.smartrefr
 
         // The layout reports pull-to-refresh and load-more through the two interfaces on this
         // class, so both listeners must be registered before n() starts the first refresh.
-        srf_refresh.a((c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         // This overrides the "合计" text set at the top of initData, so the label with the colon is
         // the one shown first.
         tv_total_price.setText(AppUtils.formatPriceRed("合计：", "0"));
@@ -243,13 +244,13 @@ public class MyCartActivity extends BaseActivity implements com.scwang.smartrefr
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Load-more asks for the page after the last one that returned data.
         loadCart(currentPage + 1);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A full refresh drops the selection, because the reloaded rows may no longer match it.
         selectedItems.clear();
         loadCart(1);

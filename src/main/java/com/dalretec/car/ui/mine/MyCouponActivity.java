@@ -3,7 +3,7 @@ package com.dalretec.car.ui.mine;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -57,7 +57,7 @@ public class MyCouponActivity extends BaseActivity {
         // These tabs are added by hand before setupWithViewPager, which then takes its titles from
         // the adapter.
         for (int i = 0; i < tabTitles.size(); i++) {
-            tb_coupon.a(tb_coupon.a().a(tabTitles.get(i)));
+            tb_coupon.addTab(tb_coupon.newTab().setText(tabTitles.get(i)));
         }
         firstFragment = new CouponFrament();
         Bundle oneBundler = new Bundle();
@@ -81,7 +81,7 @@ public class MyCouponActivity extends BaseActivity {
         vp_pager.setAdapter(pagerAdapter);
         tb_coupon.setupWithViewPager(vp_pager);
         // Selects the first tab at start.
-        tb_coupon.a(0).f();
+        tb_coupon.getTabAt(0).select();
     }
 
     @OnClick({R.id.iv_back})
@@ -98,7 +98,7 @@ public class MyCouponActivity extends BaseActivity {
      * Puts the count into the first tab's title. It relies on tab 0 being the unused-coupon page.
      */
     public void updateUnusedCount(int nums) {
-        tb_coupon.a(0).a("未使用(" + nums + ")");
+        tb_coupon.getTabAt(0).setText("未使用(" + nums + ")");
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MyCouponActivity extends BaseActivity {
      * Pager adapter over a fixed list of fragments, with tab titles taken from the activity's
      * tabTitles.
      */
-    private class CouponPagerAdapter extends l {
+    private class CouponPagerAdapter extends FragmentPagerAdapter {
         List<Fragment> fragments = new ArrayList<>();
 
         public CouponPagerAdapter(FragmentManager fm) {
@@ -122,18 +122,18 @@ public class MyCouponActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // Reports zero pages if the fragment list was set to null.
             return fragments != null ? fragments.size() : 0;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles.get(position);
         }
     }

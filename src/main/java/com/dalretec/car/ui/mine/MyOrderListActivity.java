@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.dalretec.car.R;
 import com.dalretec.car.bean.EventBean;
-import com.dalretec.car.bean.res.OrderRowsBean;
+import com.dalretec.car.bean.res.OrdersDataBean;
 import com.dalretec.car.tools.ClickThrottle;
 import com.dalretec.car.ui.base.BaseActivity;
 
@@ -79,7 +79,7 @@ public class MyOrderListActivity extends BaseActivity {
         tabTitles.add("待确认");
         tb_order_menu.setTabMode(TabLayout.MODE_FIXED);
         for (int i = 0; i < tabTitles.size(); i++) {
-            tb_order_menu.addTab(tb_order_menu.newTab().a(tabTitles.get(i)));
+            tb_order_menu.addTab(tb_order_menu.newTab().setText(tabTitles.get(i)));
         }
         unpaidFragment = new OrderFrament();
         Bundle bundle = new Bundle();
@@ -124,14 +124,14 @@ public class MyOrderListActivity extends BaseActivity {
         // setupWithViewPager rebuilds the tabs from the adapter's page titles. The tab selected
         // next must therefore be fetched after this call.
         tb_order_menu.setupWithViewPager(vp_pager);
-        tb_order_menu.getTabAt(index).e();
+        tb_order_menu.getTabAt(index).select();
 
         // A non-empty order number skips straight to its detail screen, stacked above this list so
         // back returns here.
         if (!TextUtils.isEmpty(orderNumber)) {
             Intent intent = new Intent(MyOrderListActivity.this,OrderDescActivity.class);
-            OrderRowsBean orderRowsBean = new OrderRowsBean();
-            orderRowsBean.order_number = orderNumber;
+            OrdersDataBean orderRowsBean = new OrdersDataBean();
+            orderRowsBean.orderCode = orderNumber;
             intent.putExtra("order_desc", orderRowsBean);
             startActivityWithAnim(intent);
         }

@@ -37,8 +37,9 @@ import com.dalretec.car.ui.pub.RepairSureOrderTwoActivity;
 import com.dalretec.car.ui.pub.StoreSureOrderActivity;
 import com.dalretec.car.ui.view.MlistView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,9 +47,9 @@ import java.util.List;
 
 /**
  * Order list for one order state. It is both the load-more and the refresh listener of
- * srf_refresh, so a() pages forward and b() reloads from page 1.
+ * srf_refresh, so onLoadmore() pages forward and onRefresh() reloads from page 1.
  */
-public class OrderFrament extends BaseFragment implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class OrderFrament extends BaseFragment implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.lv_order)
     ListView       lv_order;
     @BindView(R.id.srf_refresh)
@@ -85,10 +86,9 @@ public class OrderFrament extends BaseFragment implements com.scwang.smartrefres
 
     @Override
     protected void initView() {
-        // Both casts are needed because this class implements two listener interfaces and the
-        // layout has a setter overload for each.
-        srf_refresh.a((c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        // This class implements both listener interfaces and registers itself for each.
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -108,20 +108,20 @@ public class OrderFrament extends BaseFragment implements com.scwang.smartrefres
             }
         });
 
-        // The first load is triggered by starting a refresh, so the spinner and b() run the same
+        // The first load is triggered by starting a refresh, so the spinner and onRefresh() run the same
         // way as a user pull.
         srf_refresh.n();
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // This asks for the page after the last non-empty one. pageIndex is set in the callback,
         // not here.
         loadOrders(pageIndex+1);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadOrders(1);
     }
 
@@ -145,6 +145,11 @@ public class OrderFrament extends BaseFragment implements com.scwang.smartrefres
                 }
             }
             return type;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            return 2;
         }
 
         public OrderAdapter(Context context, List<OrdersDataBean> list, int resLayout) {

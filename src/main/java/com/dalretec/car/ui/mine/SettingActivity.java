@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
                 startActivityWithAnim(new Intent(this, FeedBackActivity.class));
                 break;
             case R.id.llt_change_phone:
-                AppUtils.openChangePhone(this, phone);
+                AppUtils.dialPhone(this, phone);
                 break;
             case R.id.llt_aboutus:
                 Intent intent = new Intent(this, ShowWebActivity.class);

@@ -23,8 +23,9 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.pub.ShowWebActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ import org.xutils.common.util.DensityUtil;
  * Paged list of upkeep records. Pull-to-refresh reloads page 1 and load-more asks for page + 1; a
  * and b are the library's callbacks for these.
  */
-public class UpKeepRecordActivity extends BaseActivity implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.lv_list)
@@ -76,8 +77,8 @@ public class UpKeepRecordActivity extends BaseActivity implements com.scwang.sma
                 }
             }
         });
-        srf_refresh.a((c) this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         // Starts a refresh on open, which reaches b and loads page 1.
         srf_refresh.n();
     }
@@ -88,12 +89,12 @@ public class UpKeepRecordActivity extends BaseActivity implements com.scwang.sma
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadUpkeepRecords(page + 1);
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadUpkeepRecords(1);
     }
 

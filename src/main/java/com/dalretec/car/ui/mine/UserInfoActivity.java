@@ -145,9 +145,9 @@ public class UserInfoActivity extends BaseActivity {
                 if (aBean != null && !TextUtils.isEmpty(aBean.city)) {
                     return;
                 }
-                PickerUtils.createOptionsPicker2(UserInfoActivity.this, AppDataManager.getInstance().jsonBeans, AppDataManager.getInstance().cityList, new com.bigkoo.pickerview.a_2.b() {
+                PickerUtils.createOptionsPicker2(UserInfoActivity.this, AppDataManager.getInstance().jsonBeans, AppDataManager.getInstance().cityList, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         DialogHelper.showLoading(UserInfoActivity.this, "", true);
                         UserInfoBean iBean = AppUtils.getUserInfo();
                         if (iBean != null) {
@@ -159,7 +159,7 @@ public class UserInfoActivity extends BaseActivity {
                             AppUtils.showToast("未获取到用户信息");
                         }
                     }
-                }).e();
+                }).show();
                 break;
         }
     }
@@ -231,9 +231,9 @@ public class UserInfoActivity extends BaseActivity {
                         AppDataManager.getInstance().deleteRecursively(tempFilePath, true);
                         avatarFile = new File(headFilePath);
                         DialogHelper.showLoading(UserInfoActivity.this, getResources().getString(R.string.loading), true);
-                        ImageHelper.uploadFile(avatarFile, AppConstants.UPLOAD_PATH + avatarFile.getName(), new com.upyun.library.b.a_2() {
+                        ImageHelper.uploadFile(avatarFile, AppConstants.UPLOAD_PATH + avatarFile.getName(), new com.upyun.library.listener.UpCompleteListener() {
                             @Override
-                            public void a(boolean b, String s) {
+                            public void onComplete(boolean b, String s) {
                                 if (b) {
                                     // The saved URL must match the upload target: base URL plus
                                     // UPLOAD_PATH plus the same file name.

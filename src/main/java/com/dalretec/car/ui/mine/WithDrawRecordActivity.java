@@ -18,16 +18,16 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 /**
  * 提现记录列表
  */
-public class WithDrawRecordActivity extends BaseActivity implements a_2, c{
+public class WithDrawRecordActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener{
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -61,19 +61,19 @@ public class WithDrawRecordActivity extends BaseActivity implements a_2, c{
         // Starts with no items; the first page fills the adapter through setItems.
         adapter = new RecordAdapter(this, null, R.layout.withdraw_record_list_item);
         lv_list.setAdapter(adapter);
-        srf_refresh.a((c)this);
-        srf_refresh.a((a_2)this);
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         srf_refresh.n();
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Requests the page after the last successful one.
         loadRecords(pageIndex + 1);
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Always restarts from page 1, which replaces the list instead of appending.
         loadRecords(1);
     }

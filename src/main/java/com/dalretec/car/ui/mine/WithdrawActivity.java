@@ -243,7 +243,7 @@ public class WithdrawActivity extends BaseActivity {
      * means verification failed; any other value or a null data object shows nothing.
      */
     private void submitWithdraw(String withdrawAmount, String payType,String account, String bankName, String bankAddress) {
-        RequestApi.createMetalOrder(this, withdrawAmount, payType, account, bankName, bankAddress, new ResultCallback<PraiseResBean>() {
+        RequestApi.applyWithdraw(this, withdrawAmount, payType, account, bankName, bankAddress, new ResultCallback<PraiseResBean>() {
             @Override
             public void onResult(PraiseResBean praiseResBean) {
                 DialogHelper.dismissLoading();

@@ -25,7 +25,8 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ import java.util.List;
  * Address list with pull-to-refresh; loading more is turned off. Edits, deletes and default-flag
  * changes trigger a reload through the "EDITADDRESS" event or the edit screen's result.
  */
-public class AddressActivity extends BaseActivity implements c {
+public class AddressActivity extends BaseActivity implements OnRefreshListener {
 
     @BindView(R.id.tv_title)
     TextView tv_title;
@@ -69,14 +70,14 @@ public class AddressActivity extends BaseActivity implements c {
     @Override
     protected void initData() {
         tv_title.setText("收货地址管理");
-        srl_refresh.a(this);
+        srl_refresh.setOnRefreshListener(this);
         srl_refresh.a(false);//没有加载更多
 
         // The adapter starts with no list; data is set only after the first load.
         addressAdapter = new AddressAdapter(this, null, R.layout.address_item);
         list_view.setAdapter(addressAdapter);
 
-        // Starts a refresh programmatically, which calls b() and so loadAddressList().
+        // Starts a refresh programmatically, which calls onRefresh() and so loadAddressList().
         srl_refresh.n();
 
     }
@@ -95,7 +96,7 @@ public class AddressActivity extends BaseActivity implements c {
     }
 
     @Override
-    public void b(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadAddressList();
     }
 
@@ -114,7 +115,7 @@ public class AddressActivity extends BaseActivity implements c {
                         list_view.setVisibility(View.VISIBLE);
                         // A non-empty result replaces the adapter's data; an empty one only swaps
                         // in the empty view and keeps the old rows in the adapter.
-                        addressAdapter.setData(list);
+                        addressAdapter.setItems(list);
                         addressAdapter.notifyDataSetChanged();
                     } else {
                         tv_empty.setVisibility(View.VISIBLE);

@@ -25,8 +25,8 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lists the user's saved addresses; tapping a row posts it as an "ADDRESSCHOOSE" event and closes,
  * and the edit icon opens EditAddressActivity with that address.
  */
-public class AddressChooseActivity extends BaseActivity implements c {
+public class AddressChooseActivity extends BaseActivity implements OnRefreshListener {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.srf_refresh)
@@ -64,8 +64,8 @@ public class AddressChooseActivity extends BaseActivity implements c {
     @Override
     protected void initData() {
         // This activity is the refresh listener, so each refresh, including the one triggered at
-        // the end of initData, calls b() and reloads the list.
-        srf_refresh.a(this);// 本页面作为刷新回调
+        // the end of initData, calls onRefresh() and reloads the list.
+        srf_refresh.setOnRefreshListener(this);// 本页面作为刷新回调
         srf_refresh.a(false);
         tv_title.setText("选择收货地址");
         // The adapter starts with no items; rows appear only after the first load fills it.
@@ -83,7 +83,7 @@ public class AddressChooseActivity extends BaseActivity implements c {
                 }
             }
         });
-        // Starts a refresh, which calls b() and so performs the first load; the listener must
+        // Starts a refresh, which calls onRefresh() and so performs the first load; the listener must
         // already be set above.
         srf_refresh.n();
     }
@@ -133,7 +133,7 @@ public class AddressChooseActivity extends BaseActivity implements c {
     }
 
     @Override
-    public void b(h layout) {
+    public void onRefresh(RefreshLayout layout) {
         loadAddressList();
     }
 

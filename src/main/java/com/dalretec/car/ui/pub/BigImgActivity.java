@@ -1,7 +1,7 @@
 package com.dalretec.car.ui.pub;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.q;
+import android.support.v4.view.PagerAdapter;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,10 +51,10 @@ public class BigImgActivity extends BaseActivity {
         pvp_image.setCurrentItem(currentPosition,false);
         // The counter is 1-based; with 3 images starting at position 0 it reads "1/3".
         tv_num.setText((currentPosition + 1) + "/" + imageUrls.size());
-        pvp_image.a(new ViewPager.h() {
+        pvp_image.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
-                super.b(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // The position is kept so the counter stays in step as the user pages.
                 currentPosition = position;
                 tv_num.setText((currentPosition + 1) + "/" + imageUrls.size());
@@ -67,7 +67,7 @@ public class BigImgActivity extends BaseActivity {
 
     }
 
-    public class ImagePagerAdapter extends q {
+    public class ImagePagerAdapter extends PagerAdapter {
         private List<String> imageUrls;
 
         public ImagePagerAdapter(List<String> fileList) {
@@ -75,18 +75,18 @@ public class BigImgActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             // A null list gives an empty pager instead of failing.
             return imageUrls != null ? imageUrls.size() : 0;
         }
 
         @Override
-        public boolean a(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             String url = imageUrls.get(position);
             PhotoView img = new PhotoView(BigImgActivity.this);
             // qr_code_pic is the placeholder shown while the image loads.
@@ -116,13 +116,13 @@ public class BigImgActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position,
+        public void destroyItem(ViewGroup container, int position,
                                Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             // -2 is the pager's POSITION_NONE, so every page is rebuilt when the data set changes.
             return -2;
         }

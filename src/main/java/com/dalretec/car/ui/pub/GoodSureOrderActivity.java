@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.bigkoo.pickerview.c_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.CityBean;
@@ -247,7 +247,7 @@ public class GoodSureOrderActivity extends BaseActivity {
         tv_good_price.setText(AppUtils.formatPriceRed("",AppUtils.formatDecimal(goodsTotal - courierFee)));
         tv_title.setText("");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcv_view.setLayoutManager(linearLayoutManager);
         rcv_view.setNestedScrollingEnabled(false);
         List<String> stringList = Arrays.asList(goodsLogos.split(","));
@@ -297,9 +297,9 @@ public class GoodSureOrderActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(orders == null){
-                    PickerUtils.createSingleOptionsPicker(GoodSureOrderActivity.this, pickWayNames, 0, new com.bigkoo.pickerview.a_2.b() {
+                    PickerUtils.createSingleOptionsPicker(GoodSureOrderActivity.this, pickWayNames, 0, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                            pickWayIndex = options1;
                            if(options1 == 0){
                                setStoreAddrVisible(0);
@@ -325,7 +325,7 @@ public class GoodSureOrderActivity extends BaseActivity {
                            tv_pick_content.setText(pickWayNames[options1]);
                            refreshPrice();
                         }
-                    }).e();
+                    }).show();
                 }
             }
         });
@@ -364,9 +364,9 @@ public class GoodSureOrderActivity extends BaseActivity {
                     }
                     final String[] ps = new String[storeAddrs.size()];
                     storeAddrs.toArray(ps);
-                    PickerUtils.createSingleOptionsPicker(GoodSureOrderActivity.this, ps, 0, new com.bigkoo.pickerview.a_2.b() {
+                    PickerUtils.createSingleOptionsPicker(GoodSureOrderActivity.this, ps, 0, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             storeIndex = options1;
                             String result = ps[options1];
                             // drop the distance suffix appended to each store entry
@@ -379,7 +379,7 @@ public class GoodSureOrderActivity extends BaseActivity {
                             tv_store_addr.setText(result);
                             loadCoupons(buildConditions(), result);
                         }
-                    }).e();
+                    }).show();
                 }
             }
         });
@@ -480,12 +480,12 @@ public class GoodSureOrderActivity extends BaseActivity {
                 Calendar start = Calendar.getInstance();
                 Calendar end = Calendar.getInstance();
                 end.set(Calendar.DATE,end.get(Calendar.DATE) + 6);
-                PickerUtils.createYmdhmsPicker(this, chooseTime, start, end, new c_2.b() {
+                PickerUtils.createYmdhmsPicker(this, chooseTime, start, end, new TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         tv_yuyue_date.setText(PickerUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss"));
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.tv_orders:
                 String addr = "";
@@ -584,7 +584,7 @@ public class GoodSureOrderActivity extends BaseActivity {
     }
 
     private void loadDefaultAddress() {
-        RequestApi.loadAddressList(this, "1", new ResultCallback<AddressResBean>() {
+        RequestApi.loadAddresses(this, "1", new ResultCallback<AddressResBean>() {
             @Override
             public void onResult(AddressResBean result) {
                 ArrayList<AddressDataBean> data = result.data;
@@ -607,7 +607,7 @@ public class GoodSureOrderActivity extends BaseActivity {
     }
 
     public void loadStores() {
-        RequestApi.searchStores(this, "", "", "", "", RabbitCarAppaction.location, 1, new ResultCallback<SearchStoreResBean>() {
+        RequestApi.searchStores(this, "", "", "", "", RabbitCarAppaction.cityCode, 1, new ResultCallback<SearchStoreResBean>() {
             @Override
             public void onResult(SearchStoreResBean result) {
                 if (result != null && result.data != null) {
@@ -677,7 +677,7 @@ public class GoodSureOrderActivity extends BaseActivity {
         } else if (TextUtils.equals(payType, "ALIPAY")) {
             payTypeStr = "1";
         }
-        RequestApi.submitIdCard(this, rcId, goodsIds,goodsName, numbers, moneys, goodsLogos, storeName, deliveryType, payTypeStr, storeId, addr, contact, phone, courierFee, yuyueDate, new ResultCallback<PaySignResBean>() {
+        RequestApi.payGoodOrder(this, rcId, goodsIds,goodsName, numbers, moneys, goodsLogos, storeName, deliveryType, payTypeStr, storeId, addr, contact, phone, courierFee, yuyueDate, new ResultCallback<PaySignResBean>() {
             @Override
             public void onResult(PaySignResBean result) {
                 DialogHelper.dismissLoading();
@@ -706,7 +706,7 @@ public class GoodSureOrderActivity extends BaseActivity {
         } else if (TextUtils.equals(payType, "ALIPAY")) {
             payTypeStr = "1";
         }
-        RequestApi.submitServiceOrder(this, goodsIds, goodsName,numbers, moneys, goodsLogos, sumStoreName, deliveryType, payTypeStr, sumStoreId, addr, contact, phone, courierFeeStr, yuyueDate,new ResultCallback<PaySignResBean>() {
+        RequestApi.payCartOrder(this, goodsIds, goodsName,numbers, moneys, goodsLogos, sumStoreName, deliveryType, payTypeStr, sumStoreId, addr, contact, phone, courierFeeStr, yuyueDate,new ResultCallback<PaySignResBean>() {
             @Override
             public void onResult(PaySignResBean result) {
                 DialogHelper.dismissLoading();

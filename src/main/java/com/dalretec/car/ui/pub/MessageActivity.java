@@ -25,9 +25,9 @@ import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Message list that supports pull to refresh and load more; tv_menu switches between a browse mode
  * and a selection mode that is stored in messages.
  */
-public class MessageActivity extends BaseActivity implements a_2, c {
+public class MessageActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_menu)
@@ -70,10 +70,9 @@ public class MessageActivity extends BaseActivity implements a_2, c {
         tv_title.setText("消息中心");
         adapter = new MessageListAdapter(this, null, R.layout.message_item);
         lv_list.setAdapter(adapter);
-        // The casts choose between the overloads of the library's listener setters, since this
-        // class implements both callback interfaces.
-        srl_refresh.a((c) this);
-        srl_refresh.a((a_2) this);
+        // This class implements both callback interfaces and registers itself for each.
+        srl_refresh.setOnRefreshListener(this);
+        srl_refresh.setOnLoadmoreListener(this);
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -107,7 +106,7 @@ public class MessageActivity extends BaseActivity implements a_2, c {
                 }
             }
         });
-        // Starts a refresh when the screen opens, which ends up calling b() and loading page 1.
+        // Starts a refresh when the screen opens, which ends up calling onRefresh() and loading page 1.
         srl_refresh.n();
 
     }
@@ -138,13 +137,13 @@ public class MessageActivity extends BaseActivity implements a_2, c {
 
     // Loads the next page
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadMessages(page + 1);
     }
 
     // Reloads from the first page
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadMessages(1);
     }
 

@@ -209,7 +209,7 @@ public class PaintSureOrderActivity extends BaseActivity {
                     public void onTimeSelect(Date date, View v) {
                         tv_yuyue_date.setText(PickerUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.rllt_store_info:
                 if (storeList == null || storeList.size() == 0) {
@@ -249,7 +249,7 @@ public class PaintSureOrderActivity extends BaseActivity {
                             loadCoupons("汽车维修");//重新获取优惠券
                         }
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.llt_coupon:
                 if (coupons != null && coupons.size() > 0) {

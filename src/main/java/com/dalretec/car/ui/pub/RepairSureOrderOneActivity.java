@@ -197,7 +197,7 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                     }
                 });
                 // Displays the picker.
-                timePicker.e();
+                timePicker.show();
                 break;
             case R.id.rllt_store_info:
                 if(stores==null||stores.size()==0){
@@ -251,7 +251,7 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                         tv_store_dis.setText("距离"+juli+"km");
                     }
                 });
-                pickerView.e();
+                pickerView.show();
                 break;
             case R.id.tv_once_buy:
 

@@ -161,8 +161,8 @@ public class StoreSureOrderActivity extends BaseActivity {
             tv_yuyue_date.setText(PickerUtils.formatDate(calendar.getTime(),"yyyy-MM-dd HH:mm:ss"));//设置默认到店时间
         }
         tv_order_money.setText(AppUtils.formatDecimal(getOrderMoney()));
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");//初始化微信
-        wxApi.registerApp("YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");//初始化微信
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
         tv_title.setText("确认订单");
         llt_address_show.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class StoreSureOrderActivity extends BaseActivity {
                     public void onTimeSelect(Date date, View view) {
                         tv_yuyue_date.setText(PickerUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss"));
                     }
-                }).e();
+                }).show();
                 break;
             case R.id.tv_orders:
                 if(!TextUtils.isEmpty(orderId)) {//代表是已存在订单直接去支付

@@ -44,8 +44,9 @@ import com.dalretec.car.ui.base.BaseListAdapter;
 import com.dalretec.car.ui.base.ViewHolder;
 import com.dalretec.car.ui.home.StoreDescActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ import java.util.List;
  * Hosts the store search list. The query text, the picked service and the picked area are kept as
  * fields and passed to every search, so each filter stays in effect when another one changes.
  */
-public class StoreFrament extends BaseFragment implements com.scwang.smartrefresh.layout.c.a_2, c {
+public class StoreFrament extends BaseFragment implements OnLoadmoreListener, OnRefreshListener {
 
     @BindView(R.id.et_content) EditText et_content;
     @BindView(R.id.tv_sort) TextView tv_sort;
@@ -150,10 +151,9 @@ public class StoreFrament extends BaseFragment implements com.scwang.smartrefres
             }
         });
 
-        // Casts pick which listener interface each overload registers, since this fragment
-        // implements both.
-        srf_refresh.a((c)this);
-        srf_refresh.a((com.scwang.smartrefresh.layout.c.a_2)this);
+        // This fragment implements both listener interfaces and registers itself for each.
+        srf_refresh.setOnRefreshListener(this);
+        srf_refresh.setOnLoadmoreListener(this);
         srf_refresh.n();
     }
 
@@ -327,7 +327,7 @@ public class StoreFrament extends BaseFragment implements com.scwang.smartrefres
      * Asks for the page after the last one that returned stores.
      */
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         loadStores(et_content.getText().toString(),serviceId,areaCode,pageIndex+1);
     }
 
@@ -335,7 +335,7 @@ public class StoreFrament extends BaseFragment implements com.scwang.smartrefres
      * Reloads from the first page with the current filters.
      */
     @Override
-    public void b(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadStores(et_content.getText().toString(),serviceId,areaCode,1);
     }
 
@@ -402,7 +402,7 @@ public class StoreFrament extends BaseFragment implements com.scwang.smartrefres
         });
     }
 
-    private class StoreAdapter extends BaseListAdapter<SearchStoreBean> {
+    static class StoreAdapter extends BaseListAdapter<SearchStoreBean> {
         public StoreAdapter(Context context, List<SearchStoreBean> items, int itemLayout) {
             super(context, items, itemLayout);
         }

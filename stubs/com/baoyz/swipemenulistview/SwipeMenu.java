@@ -1,0 +1,16 @@
+// Stand-in for SwipeMenuListView 1.3.0 (com.baoyz.swipemenulistview:library), which Maven Central does not serve.
+package com.baoyz.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The buttons of one row's menu, in order; a(item) is addMenuItem.
+ */
+public class SwipeMenu {
+    final List<d> items = new ArrayList<d>();
+
+    public void a(d item) {
+        items.add(item);
+    }
+}

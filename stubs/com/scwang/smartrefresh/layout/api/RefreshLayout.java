@@ -1,0 +1,23 @@
+// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh:SmartRefreshLayout), which Maven Central does not serve.
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+/**
+ * The refresh layout as its listeners and creators see it. l() finishes a refresh, m() finishes a
+ * load-more, n() starts a refresh, a(boolean) turns load-more on or off.
+ */
+public interface RefreshLayout {
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
+
+    RefreshLayout a(boolean enable);
+
+    RefreshLayout l();
+
+    RefreshLayout m();
+
+    boolean n();
+}
