@@ -1,0 +1,128 @@
+package com.dalretec.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalretec.car.tools.AppUtils;
+import com.dalretec.car.ui.login.LoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Base of the job tests: the app runs under Robolectric against the backend stand-in on
+ * loopback, started once per sandbox before UrlConstants is loaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final Server server = Server.start();
+
+    static {
+        System.setProperty("car.baseUrl", server.baseUrl());
+    }
+
+    private static int phones = 0;
+
+    /** A phone number no earlier test has used. */
+    protected static String newPhone() {
+        phones++;
+        return String.format("139%04d%04d", (int) (System.nanoTime() % 10000), phones);
+    }
+
+    /** Runs the main looper until the condition holds; replies come from other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no loading dialog shows, i.e. the request in flight has answered. */
+    protected static void waitForReply() {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog == null || !dialog.isShowing();
+        });
+    }
+
+    /** Runs the main looper for the given time, timers and delayed posts included. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    protected static <A extends Activity> A start(Class<A> activity) {
+        return Robolectric.buildActivity(activity).setup().get();
+    }
+
+    protected static <A extends Activity> A start(Class<A> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <A extends Activity> A follow(Activity from, Class<A> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(expected, next);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("not clickable: " + activity.getResources().getResourceEntryName(id), view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in with an SMS code through LoginActivity, as a user does; returns the phone. */
+    protected static String logIn() {
+        String phone = newPhone();
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.et_phone, phone);
+        click(login, R.id.tv_find_code);
+        waitFor(() -> server.smsCode(phone) != null);
+        waitForReply();
+        type(login, R.id.et_code, server.smsCode(phone));
+        click(login, R.id.tv_login);
+        waitFor(login::isFinishing);
+        assertTrue(AppUtils.getAccountUserId().length() > 0);
+        return phone;
+    }
+}
