@@ -1,8 +1,10 @@
 // Stand-in for the app's backend server (UrlConstants.baseUrl: appQuery/query and appWrite/write,
-// plus the web pages and images its replies link to), served on 127.0.0.1 with the JDK's HTTP server.
+// plus the web pages and images its replies link to), served on 127.0.0.1 with the JDK's HTTP server;
+// it also serves the WeChat sign-in web API stand-in (WeChat.java) under /sns/.
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -32,12 +34,14 @@ import javax.crypto.Cipher;
  * the matching private key (from seed.json), parses the fields and lets Shop answer on num.
  */
 public final class Server {
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
 
     private final HttpServer http;
     private final String baseUrl;
     private final Shop shop;
+    private final WeChat weChat = new WeChat();
     private final RSAPrivateKey key;
 
     private Server(int port) throws IOException, GeneralSecurityException {
@@ -102,9 +106,30 @@ public final class Server {
         return shop.setCarState(carId, state, note);
     }
 
+    /**
+     * Publishes an app release: every reply then carries it as "version" (androidCode like "1.2.3",
+     * isUpdate "1" when forced, note) and its package is served at its dowAddr. Null withdraws it.
+     */
+    public void publishRelease(String androidCode, String isUpdate, String note) {
+        shop.publishRelease(androidCode, isUpdate, note);
+    }
+
     /** The last SMS code sent to the phone (10016), or null. */
     public String smsCode(String phone) {
         return shop.smsCode(phone);
+    }
+
+    /**
+     * This server without "/appServer/": the value for the settings that point other web APIs here,
+     * car.wxApiUrl (answered under /sns/) and car.carrierApiUrl (not served: every call fails).
+     */
+    public String rootUrl() {
+        return baseUrl.substring(0, baseUrl.length() - "/appServer/".length());
+    }
+
+    /** The one-time code WeChat hands the app when the WeChat account authorizes it (SendAuth.Resp.code). */
+    public String wxAuthCode(String account) {
+        return weChat.authorize(account);
     }
 
     /** The userId for the phone, creating the user as a one-key login (20045) does. */
@@ -119,12 +144,22 @@ public final class Server {
             String path = ex.getRequestURI().getPath();
             boolean write = path.endsWith("/appWrite/write");
             if (write || path.endsWith("/appQuery/query")) {
-                send(ex, 200, "application/json;charset=UTF-8", new Gson().toJson(api(ex, write)).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(api(ex, write)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("/sns/")) {
+                Map<String, String> query = new HashMap<>();
+                form(ex.getRequestURI().getRawQuery(), query);
+                send(ex, 200, "application/json;charset=UTF-8",
+                        GSON.toJson(weChat.answer(path, query)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String name = path.substring(path.lastIndexOf('/') + 1);
             String page = shop.page(name);
-            if (page != null) {
+            byte[] release = shop.releasePackage(name);
+            if (release != null) {
+                send(ex, 200, "application/vnd.android.package-archive", release);
+            } else if (page != null) {
                 send(ex, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"></head><body>" + page
                         + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (name.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
@@ -200,13 +235,16 @@ public final class Server {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    /** "a`1^b`2" to {a=1, b=2}; a piece without '`' was a '^' inside the previous value. */
+    /**
+     * "a`1^b`2" to {a=1, b=2}. Nothing is escaped, so a piece that does not start with a field name
+     * and '`' was a '^' inside the previous value.
+     */
     private static Map<String, String> fields(String text) {
         Map<String, String> f = new HashMap<>();
         String last = null;
         for (String piece : text.split("\\^", -1)) {
             int i = piece.indexOf('`');
-            if (i > 0) {
+            if (i > 0 && piece.substring(0, i).matches("[A-Za-z]\\w*")) {
                 last = piece.substring(0, i);
                 f.put(last, piece.substring(i + 1));
             } else if (last != null) {

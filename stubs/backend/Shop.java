@@ -266,9 +266,9 @@ final class Shop {
             if (data != null) {
                 o.add("data", data);
             }
-            return o;
+            return released(o);
         } catch (Fail e) {
-            return envelope(e.code, e.getMessage());
+            return released(envelope(e.code, e.getMessage()));
         }
     }
 
@@ -982,6 +982,10 @@ final class Shop {
 
     private JsonElement addresses(Req r) {
         List<JsonObject> rows = new ArrayList<>(r.user.addresses);
+        // isShow "1" asks for the default address only
+        if ("1".equals(r.s("isShow"))) {
+            rows.removeIf(a -> !"1".equals(str(a, "isShow")));
+        }
         // the default address ("1") first
         rows.sort(Comparator.comparing(a -> !"1".equals(str(a, "isShow"))));
         return array(map(rows, a -> pick(a, "isShow", "contact", "addTimes", "province", "phone", "city", "area",
@@ -1232,7 +1236,8 @@ final class Shop {
         o.addProperty("number", String.valueOf(n));
         o.addProperty("price", amount(money, "订单金额错误").toPlainString());
         o.addProperty("goodsLogo", logo.isEmpty() ? str(g, "logoUrl") : logo);
-        o.addProperty("courierFees", fees.isEmpty() ? str(g, "courierFees") : fees);
+        // goods picked up at a store (isSelf "1") are not delivered
+        o.addProperty("courierFees", "1".equals(r.s("isSelf")) ? "0.00" : fees.isEmpty() ? str(g, "courierFees") : fees);
         o.addProperty("isSelf", r.s("isSelf"));
         o.addProperty("yyTime", r.s("yyTime"));
         set(o, "storeName", storeName);
@@ -1510,6 +1515,38 @@ final class Shop {
             }
         }
         return false;
+    }
+
+    // ---------------------------------------------------------------- app release
+
+    /** The published app release, or null; every reply carries it as "version". */
+    private JsonObject release;
+
+    private JsonObject released(JsonObject o) {
+        if (release != null) {
+            o.add("version", release.deepCopy());
+        }
+        return o;
+    }
+
+    /** Publishes a release (androidCode like "1.2.3", isUpdate "1" when forced); null withdraws it. */
+    synchronized void publishRelease(String androidCode, String isUpdate, String note) {
+        release = null;
+        if (androidCode != null) {
+            release = new JsonObject();
+            release.addProperty("androidCode", androidCode);
+            release.addProperty("isUpdate", isUpdate);
+            release.addProperty("note", note);
+            release.addProperty("dowAddr", base + "car-" + androidCode + ".apk");
+        }
+    }
+
+    /** The published release's package, by its file name under the base URL, or null. */
+    synchronized byte[] releasePackage(String name) {
+        if (release == null || !str(release, "dowAddr").equals(base + name)) {
+            return null;
+        }
+        return release.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     synchronized String smsCode(String phone) {

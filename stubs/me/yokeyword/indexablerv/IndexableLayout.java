@@ -2,6 +2,7 @@
 package me.yokeyword.indexablerv;
 
 import android.content.Context;
+import android.icu.text.Transliterator;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,7 +16,9 @@ import java.util.TreeMap;
 
 /**
  * A RecyclerView list: the header sections first, in the order they were added, then the items
- * grouped by the first character of getFieldIndexBy(), each group under a title row.
+ * sorted by the pinyin of getFieldIndexBy() and grouped A-Z by its first letter ("#" for the
+ * rest), each group under a title row. The pinyin goes back to the item through
+ * setFieldPinyinIndexBy.
  */
 public class IndexableLayout extends FrameLayout {
     private static final int TYPE_TITLE = Integer.MAX_VALUE;
@@ -65,6 +68,16 @@ public class IndexableLayout extends FrameLayout {
         compareMode = mode;
     }
 
+    private static Transliterator pinyin;
+
+    /** Chinese to lower-case toneless pinyin, e.g. 杭州市 to "hang zhou shi". */
+    private static Transliterator pinyin() {
+        if (pinyin == null) {
+            pinyin = Transliterator.getInstance("Han-Latin; Latin-ASCII; Lower");
+        }
+        return pinyin;
+    }
+
     void rebuild() {
         rows.clear();
         for (f header : headers) {
@@ -78,17 +91,21 @@ public class IndexableLayout extends FrameLayout {
         }
         if (adapter != null && adapter.items != null) {
             Map<String, List<Integer>> groups = new TreeMap<>();
+            final String[] pinyins = new String[adapter.items.size()];
             for (int i = 0; i < adapter.items.size(); i++) {
                 e entity = (e) adapter.items.get(i);
                 String field = entity.getFieldIndexBy();
-                entity.setFieldPinyinIndexBy(field);
-                String index = field == null || field.isEmpty() ? "#" : field.substring(0, 1).toUpperCase();
+                pinyins[i] = field == null ? "" : pinyin().transliterate(field).replace(" ", "");
+                entity.setFieldPinyinIndexBy(pinyins[i]);
+                String index = pinyins[i].isEmpty() || !Character.isLetter(pinyins[i].charAt(0)) ? "#"
+                        : pinyins[i].substring(0, 1).toUpperCase();
                 if (!groups.containsKey(index)) {
                     groups.put(index, new ArrayList<Integer>());
                 }
                 groups.get(index).add(i);
             }
             for (Map.Entry<String, List<Integer>> group : groups.entrySet()) {
+                group.getValue().sort((a, b) -> pinyins[a].compareTo(pinyins[b]));
                 rows.add(new Row(TYPE_TITLE, group.getKey(), null, null, -1));
                 for (int i : group.getValue()) {
                     rows.add(new Row(TYPE_ITEM, null, adapter.items.get(i), null, i));

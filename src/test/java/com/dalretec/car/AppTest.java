@@ -13,13 +13,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalretec.car.contants.RabbitCarAppaction;
+import com.dalretec.car.storage.KeyValueStore;
 import com.dalretec.car.tools.AppUtils;
+import com.dalretec.car.tools.DialogHelper;
 import com.dalretec.car.ui.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
 
 import backend.Server;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +41,66 @@ public abstract class AppTest {
     protected static final Server server = Server.start();
 
     static {
+        pointAtServer();
+    }
+
+    /**
+     * Points the app at this sandbox's stand-in. Another sandbox (another graphics mode) has its
+     * own, so the addresses read at call time are set again before each test.
+     */
+    private static void pointAtServer() {
         System.setProperty("car.baseUrl", server.baseUrl());
+        // WeChat's sign-in web API and the carrier's number service answer from the stand-in too.
+        System.setProperty("car.wxApiUrl", server.rootUrl());
+        System.setProperty("car.carrierApiUrl", server.rootUrl());
+        // Uploaded files are served from the stand-in as well.
+        System.setProperty("car.upload.host", server.rootUrl());
+    }
+
+    /** Loads this class, and so starts the stand-in, before the first test's Application starts. */
+    @BeforeClass
+    public static void serverFirst() {
     }
 
     private static int phones = 0;
+
+    /**
+     * Each test starts as a fresh install: the key-value database outlives Robolectric's per-test
+     * app data, since AppConstants fixes its folder once per sandbox.
+     */
+    @Before
+    public void freshInstall() {
+        pointAtServer();
+        KeyValueStore.getInstance().deleteValue("ACCOUNTDATAKEY");
+        KeyValueStore.getInstance().deleteValue("USERINFOKEY");
+    }
+
+    /**
+     * Each test is a new process: xUtils (which keeps the first Application it is given), EventBus
+     * (whose subscribers would include the screens of earlier tests), the location client and the
+     * dialogs DialogHelper keeps start afresh.
+     */
+    @After
+    public void endProcess() throws ReflectiveOperationException {
+        // Replies still in flight are delivered to this test's app first.
+        java.lang.reflect.Field executor = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+        executor.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor http =
+                ((org.xutils.common.task.PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
+        waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+        forget(org.xutils.x.Ext.class, "app");
+        forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        forget(DialogHelper.class, "loadingDialog");
+        DialogHelper.mainDialog = null;
+        DialogHelper.versionDialog = null;
+        RabbitCarAppaction.locationClient = null;
+    }
+
+    private static void forget(Class<?> owner, String staticField) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
 
     /** A phone number no earlier test has used. */
     protected static String newPhone() {

@@ -359,7 +359,7 @@ public class RequestApi {
         GoodDescReqBean bean = new GoodDescReqBean();
         bean.num = ErrorCodes.CODE_20012;
         bean.goodsId = gcId;
-        bean.page = 1;
+        bean.page = state;
         RequestHelper helper = new RequestHelper();
         helper.sendRequest(context, UrlConstants.queryUrl, callback, bean, GoodDescResBean.class, "");
     }
@@ -752,7 +752,8 @@ public class RequestApi {
 
     public static void loadWxAccessToken(Context context, String code, ResultCallback<WXAuthResBean> callback) {
         StringBuffer accessToken = new StringBuffer()
-                .append("https://api.weixin.qq.com/sns/oauth2/access_token")
+                .append(System.getProperty("car.wxApiUrl", "https://api.weixin.qq.com"))
+                .append("/sns/oauth2/access_token")
                 .append("?")
                 .append("appid=")
                 .append("YOUR_WECHAT_APP_ID")
@@ -767,7 +768,8 @@ public class RequestApi {
 
     public static void loadWxUserInfo(Context context, String accessToken, String openId, ResultCallback<WXUserInfoResBean> callback) {
         StringBuffer accessToken2 = new StringBuffer()
-                .append("https://api.weixin.qq.com/sns/userinfo")
+                .append(System.getProperty("car.wxApiUrl", "https://api.weixin.qq.com"))
+                .append("/sns/userinfo")
                 .append("?")
                 .append("access_token=")
                 .append(accessToken)

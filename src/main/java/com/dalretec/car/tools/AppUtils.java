@@ -688,17 +688,19 @@ public class AppUtils {
             String device = jsdata.optString("device");
             //根据返回的运营商类型拼接上对应运营商的请求地址
             String token_url;
+            //运营商取号接口地址，可由系统属性 car.carrierApiUrl 指定
+            String carrierApiUrl = System.getProperty("car.carrierApiUrl", "https://api.253.com");
             // Picks the query endpoint by carrier code. An unknown carrier leaves the URL empty,
             // so the request fails into onError.
             if (telecom.equals("CMCC")) {
                 //中国移动
-                token_url = "https://api.253.com/open/flashsdk/mobile-query-m";
+                token_url = carrierApiUrl + "/open/flashsdk/mobile-query-m";
             } else if (telecom.equals("CUCC")) {
                 //中国联通
-                token_url = "https://api.253.com/open/flashsdk/mobile-query-u";
+                token_url = carrierApiUrl + "/open/flashsdk/mobile-query-u";
             } else if (telecom.equals("CTCC")) {
                 //中国电信
-                token_url = "https://api.253.com/open/flashsdk/mobile-query-t";
+                token_url = carrierApiUrl + "/open/flashsdk/mobile-query-t";
             } else {
                 //未知运营商类型
                 token_url = "";

@@ -406,9 +406,14 @@ public class GoodsDescActivity extends BaseActivity {
                 // once the detail loaded.
                 if(!TextUtils.isEmpty(serviceIds)&&(serviceIds.contains("3")||serviceIds.contains("1"))){
 
-                    // goodsData comes from the "GoodsDataBean" extra. Its chosen quantity is
-                    // refreshed from goodBean.number so the store screen receives the count set
-                    // with the plus and minus buttons.
+                    // goodsData comes from the "GoodsDataBean" extra, or from the detail when only
+                    // a goodId was passed. Its chosen quantity is refreshed from goodBean.number so
+                    // the store screen receives the count set with the plus and minus buttons.
+                    if (goodsData == null) {
+                        goodsData = new GoodsDataBean();
+                        goodsData.goodsId = goodBean.goodsId;
+                        goodsData.goodsName = goodBean.goodsName;
+                    }
                     goodsData.chooseNum=Integer.parseInt(goodBean.number);
 
                     Intent loadIntent = new Intent(GoodsDescActivity.this, StoresActivity.class);

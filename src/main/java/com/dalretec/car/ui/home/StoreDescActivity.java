@@ -360,7 +360,7 @@ public class StoreDescActivity extends BaseActivity {
                                 GoodsDataBean selGoods = null;
                                 for (GoodsDataBean goodsDataBean : goods.goodsList) {
                                     goodsDataBean.gcName = goods.gcName;
-                                    if (TextUtils.equals(intentGoods.goodsName, goodsDataBean.goodsName)) {
+                                    if (intentGoods != null && TextUtils.equals(intentGoods.goodsName, goodsDataBean.goodsName)) {
                                         goodsDataBean.chooseNum = intentGoods.chooseNum;
                                         selGoods = goodsDataBean;
                                     }

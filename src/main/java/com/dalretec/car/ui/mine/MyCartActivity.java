@@ -407,9 +407,6 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
                         AppUtils.showToast("暂无更多数据");
                     }
                 }
-                // Runs on every result, so the rows finally shown are always just this response's
-                // data, even after an append.
-                adapter.setItems(bean.data);
                 updateSummary();
             }
 

@@ -192,9 +192,10 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
                 @Override
                 public void onClick(View v) {
                     ClickThrottle.throttleClick(v);
+                    // The click toggles the mark by hand; the same address fields are re-saved
+                    // with only isShow changed.
+                    checkBox.toggle();
                     String checked = "0";
-                    // The state read here is the one the click left; the same address fields are
-                    // re-saved with only isShow changed.
                     if (checkBox.isChecked()) {
                         checked = "1";
                     }

@@ -68,8 +68,7 @@ public class EditAddressActivity extends BaseActivity {
             tv_title.setText("修改收货地址");
             et_name.setText(addressData.contact);
             et_phone.setText(addressData.phone);
-            // In edit mode tv_address reads "修改", which also fills the region field that save
-            // validates.
+            // In edit mode tv_address reads "修改".
             tv_address.setText("修改");
             et_address_desc.setText(addressData.addr);
             if (TextUtils.equals(addressData.isShow, "1")) {
@@ -119,9 +118,8 @@ public class EditAddressActivity extends BaseActivity {
                 String nameStr = et_name.getText().toString();
                 String phoneStr = et_phone.getText().toString();
                 String addressStr = et_address_desc.getText().toString();
-                // This reads tv_address, the picker trigger, not tv_address_content where the
-                // chosen region is shown.
-                String addressDes = tv_address.getText().toString();
+                // The chosen region is shown in tv_address_content.
+                String addressDes = tv_address_content.getText().toString();
                 if (TextUtils.isEmpty(nameStr)) {
                     AppUtils.showToast("请输入地址");
                     return;

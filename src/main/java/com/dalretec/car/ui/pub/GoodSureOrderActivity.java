@@ -527,9 +527,9 @@ public class GoodSureOrderActivity extends BaseActivity {
                             return;
                         }
                         Date chooseDate = PickerUtils.parseDate(yuyueDate,"yyyy-MM-dd HH:mm:ss");
-                        Long chooseLong = Long.parseLong(PickerUtils.formatDate(chooseDate,""));
+                        Long chooseLong = chooseDate.getTime();
                         Date nowDate = new Date();
-                        Long nowLong = Long.parseLong(PickerUtils.formatDate(nowDate,""));
+                        Long nowLong = nowDate.getTime();
                         if(chooseLong < nowLong){
                             AppUtils.showToast("\u5230\u5e97\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u5f53\u524d\u65f6\u95f4");
                             return;

@@ -153,7 +153,7 @@ public class ShowWebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    AppUtils.dialPhone(ShowWebActivity.this, url);
+                    AppUtils.dialPhone(ShowWebActivity.this, url.replace("tel:", ""));
                     return true;
                 } else {
                     view.a(url);
