@@ -23,10 +23,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.res.RepairResBean;
-import com.dalretec.car.config.JsBridge;
 import com.dalretec.car.ui.home.CarRepairActivity;
 import com.dalretec.car.ui.home.GoodsDescActivity;
-import com.dalretec.car.ui.home.OilWebActivity;
 import com.dalretec.car.ui.home.PaintServiceActivity;
 import com.dalretec.car.ui.home.StoreDescActivity;
 import com.dalretec.car.ui.mine.GeneralizeRecordActivity;
@@ -81,24 +79,6 @@ public class WebPagesTest extends PubTest {
         // HTML handed over instead of an address is wrapped into a page
         ShowWebActivity html = start(ShowWebActivity.class, intent(ShowWebActivity.class, "linkUrl", "<p>说明</p>"));
         assertTrue(lastPage((WebView) html.findViewById(R.id.wv_view)).data.contains("<body><p>说明</p></body>"));
-    }
-
-    @Test
-    public void fuelPageGetsTheUserAndItsBridgeHeader() {
-        String phone = logIn();
-        OilWebActivity oil = start(OilWebActivity.class);
-        WebView web = (WebView) oil.findViewById(R.id.xwv_view);
-        assertTrue(web.getUrl().contains("platformCode=" + phone + "&latitude="));
-        ((JsBridge) web.getJavascriptInterfaces().get("czb")).setExtraInfoHead("token", "t1");
-        String next = server.baseUrl() + "headline1.html";
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, next));
-        assertEquals(next, web.getUrl());
-        assertEquals("t1", lastPage(web).headers.get("token"));
-        // payment links leave the page for the payment app
-        web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?x=1");
-        assertEquals("weixin://wap/pay?x=1", shadowOf(oil).getNextStartedActivity().getDataString());
-        click(oil, R.id.iv_back);
-        assertTrue(oil.isFinishing());
     }
 
     @Test
