@@ -32,9 +32,14 @@ public class WeChatLoginTest extends AppTest {
         resp.errCode = errCode;
         resp.code = code;
         resp.state = "none";
+        return fromWeChat(WXEntryActivity.class, resp);
+    }
+
+    /** The intent WeChat (SDK 6.8.0) starts the app's callback screen with for a response. */
+    public static Intent fromWeChat(Class<?> screen, BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
-        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
