@@ -83,11 +83,7 @@ public abstract class AppTest {
     @After
     public void endProcess() throws ReflectiveOperationException {
         // Replies still in flight are delivered to this test's app first.
-        java.lang.reflect.Field executor = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
-        executor.setAccessible(true);
-        java.util.concurrent.ThreadPoolExecutor http =
-                ((org.xutils.common.task.PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
-        waitFor(() -> http.getActiveCount() == 0 && http.getQueue().isEmpty());
+        waitFor(AppTest::httpIdle);
         forget(org.xutils.x.Ext.class, "app");
         forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         forget(DialogHelper.class, "loadingDialog");
@@ -125,12 +121,24 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until no loading dialog shows, i.e. the request in flight has answered. */
+    /** Waits until the requests in flight have answered and no loading dialog shows. */
     protected static void waitForReply() {
         waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog == null || !dialog.isShowing();
+            return httpIdle() && (dialog == null || !dialog.isShowing());
         });
+    }
+
+    private static boolean httpIdle() {
+        try {
+            java.lang.reflect.Field executor = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            executor.setAccessible(true);
+            java.util.concurrent.ThreadPoolExecutor http =
+                    ((org.xutils.common.task.PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
+            return http.getActiveCount() == 0 && http.getQueue().isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper for the given time, timers and delayed posts included. */

@@ -83,7 +83,8 @@ public class LoginTest extends AppTest {
         waitForReply();
         assertTrue(mine.isChecked());
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("用户" + phone.substring(7), text(main, R.id.tv_user_name));
+        // The mine tab shows no loading dialog while its user info loads.
+        waitFor(() -> ("用户" + phone.substring(7)).equals(text(main, R.id.tv_user_name)));
     }
 
     @Test
