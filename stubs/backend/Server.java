@@ -1,6 +1,6 @@
 // Stand-in for the app's backend server (UrlConstants.baseUrl: appQuery/query and appWrite/write,
-// plus the web pages and images its replies link to), served on 127.0.0.1 with the JDK's HTTP server;
-// it also serves the WeChat sign-in web API stand-in (WeChat.java) under /sns/.
+// plus the web pages and images its replies link to, and the files uploaded to the UPYUN stand-in's
+// bucket folder), served on 127.0.0.1 with the JDK's HTTP server; it also serves the WeChat sign-in web API stand-in (WeChat.java) under /sns/.
 package backend;
 
 import com.google.gson.Gson;
@@ -10,14 +10,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.upyun.library.a.a_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPrivateKey;
@@ -162,6 +167,8 @@ public final class Server {
             } else if (page != null) {
                 send(ex, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"></head><body>" + page
                         + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            } else if (uploaded(path) != null) {
+                send(ex, 200, URLConnection.guessContentTypeFromName(name), Files.readAllBytes(uploaded(path)));
             } else if (name.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
                 send(ex, 200, "image/png", PNG);
             } else {
@@ -173,6 +180,13 @@ public final class Server {
         } finally {
             ex.close();
         }
+    }
+
+    /** The file the UPYUN stand-in stored under this path in its bucket folder, or null. */
+    private static Path uploaded(String path) {
+        String bucket = System.getProperty(a_2.BUCKET_DIR_PROPERTY);
+        Path file = bucket == null ? null : Paths.get(bucket, path);
+        return file != null && Files.isRegularFile(file) ? file : null;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -1,8 +1,7 @@
-// Stand-in for WeChat's sign-in web API (api.weixin.qq.com: sns/oauth2/access_token and sns/userinfo),
+// Stand-in for WeChat's sign-in web API (api.weixin.qq.com: sns/oauth2/access_token),
 // served by Server on 127.0.0.1 under /sns/.
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -11,20 +10,17 @@ import java.util.Map;
 
 /**
  * A WeChat account that authorizes the app gets a one-time code (the code the WeChat app hands back
- * in SendAuth.Resp). The code is exchanged once for an access token and the account's openid; the
- * token reads that account's profile. Failures answer with errcode and errmsg.
+ * in SendAuth.Resp). The code is exchanged once for an access token and the account's openid.
+ * Failures answer with errcode and errmsg.
  */
 final class WeChat {
     private final Map<String, String> openIds = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, String> names = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     /** The account authorizes the app: a new code for its openid, made on its first use. */
     synchronized String authorize(String account) {
         String openId = openIds.computeIfAbsent(account, a -> "o" + token(14));
-        names.put(openId, account);
         String code = token(16);
         codes.put(code, openId);
         return code;
@@ -36,27 +32,12 @@ final class WeChat {
             if (openId == null || !"authorization_code".equals(q.get("grant_type"))) {
                 return error(40029, "invalid code");
             }
-            String token = token(32);
-            tokens.put(token, openId);
             JsonObject o = new JsonObject();
-            o.addProperty("access_token", token);
+            o.addProperty("access_token", token(32));
             o.addProperty("expires_in", 7200);
             o.addProperty("refresh_token", token(32));
             o.addProperty("openid", openId);
             o.addProperty("scope", "snsapi_userinfo");
-            return o;
-        }
-        if (path.endsWith("/sns/userinfo")) {
-            String openId = tokens.get(q.getOrDefault("access_token", ""));
-            if (openId == null || !openId.equals(q.get("openid"))) {
-                return error(40001, "invalid credential, access_token is invalid or not latest");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("openid", openId);
-            o.addProperty("nickname", names.get(openId));
-            o.addProperty("sex", 0);
-            o.addProperty("headimgurl", "");
-            o.add("privilege", new JsonArray());
             return o;
         }
         return error(40066, "invalid url");

@@ -8,4 +8,5 @@ import com.dalretec.car.bean.base.BaseResBean;
 public class WXAuthResBean extends BaseResBean {
     public String access_token = "";//接口调用凭证
     public String openid = "";//普通用户的标识，对当前开发者帐号唯一
+    public String errmsg = "";
 }

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.WXAuthResBean;
-import com.dalretec.car.bean.WXUserInfoResBean;
 import com.dalretec.car.bean.res.LoginDataBean;
 import com.dalretec.car.bean.res.LoginResBean;
 import com.dalretec.car.bean.res.UserInfoResBean;
@@ -64,18 +63,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private void loadAccessToken(String code) {
         RequestApi.loadWxAccessToken(this, code, new ResultCallback<WXAuthResBean>() {
             @Override
-            public void onResult(final WXAuthResBean auth) {
-                RequestApi.loadWxUserInfo(WXEntryActivity.this, auth.access_token, auth.openid, new ResultCallback<WXUserInfoResBean>() {
-                    @Override
-                    public void onResult(WXUserInfoResBean result) {
-                        wxLogin(auth.openid);
-                    }
-
-                    @Override
-                    public void onKeyedResult(String key, WXUserInfoResBean value) {
-                        showError(key);
-                    }
-                });
+            public void onResult(WXAuthResBean auth) {
+                // A refused code is answered with errcode and errmsg, and no openid.
+                if (TextUtils.isEmpty(auth.openid)) {
+                    showError(auth.errmsg);
+                } else {
+                    wxLogin(auth.openid);
+                }
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.dalretec.car.home;
 import static com.dalretec.car.home.HomeTest.clickItem;
 import static com.dalretec.car.home.HomeTest.next;
 import static com.dalretec.car.home.HomeTest.rows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
@@ -127,6 +130,9 @@ public class MyCarsTest extends AppTest {
         click(edit, R.id.iv_car_pic);
         String url = next(edit, BigImgActivity.class).getStringArrayListExtra("imgUrl").get(0);
         assertEquals(AppConstants.UPLOAD_HOST + "/" + bucket.toPath().relativize(stored.get(0)), url);
+        try (InputStream served = new URL(url).openStream()) {
+            assertArrayEquals(Files.readAllBytes(stored.get(0)), served.readAllBytes());
+        }
 
         type(edit, R.id.et_road_haul, "900");
         save(edit);
@@ -162,6 +168,8 @@ public class MyCarsTest extends AppTest {
         assertEquals("编辑", text(mine, R.id.tv_menu));
 
         click(mine, R.id.tv_menu);
+        click(mine, R.id.tv_delete);
+        assertEquals("请选择需要删除的车辆", lastToast());
         click(mine, R.id.tv_all_choose);
         click(mine, R.id.tv_delete);
         rows(mine, R.id.lv_list, 0);

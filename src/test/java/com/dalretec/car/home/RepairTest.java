@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
@@ -71,7 +72,10 @@ public class RepairTest extends AppTest {
         click(paint, R.id.tv_once_buy);
         PaintChooseActivity choose = follow(paint, PaintChooseActivity.class);
         assertTrue(text(choose, R.id.tv_total_price).contains("600"));
-        clickItem((AdapterView<?>) choose.findViewById(R.id.mgv_grid_product), 2);
+        AdapterView<?> products = (AdapterView<?>) choose.findViewById(R.id.mgv_grid_product);
+        TextView price = products.getAdapter().getView(0, null, products).findViewById(R.id.tv_product_price);
+        assertEquals("¥300.00元/面", price.getText().toString());
+        clickItem(products, 2);
         assertTrue(text(choose, R.id.tv_total_price).contains("1000"));
         click(choose, R.id.tv_once_buy);
         Intent order = next(choose, PaintSureOrderActivity.class);

@@ -70,6 +70,12 @@ public class WeChatLoginTest extends AppTest {
         assertTrue(wx.isFinishing());
         assertNull(shadowOf(wx).getNextStartedActivity());
 
+        // A code WeChat does not take: its error shows and the screen closes.
+        wx = start(WXEntryActivity.class, authResponse(BaseResp.ErrCode.ERR_OK, "expired"));
+        waitFor(wx::isFinishing);
+        assertEquals("invalid code", lastToast());
+        assertNull(shadowOf(wx).getNextStartedActivity());
+
         // Authorized: the WeChat account has no phone yet, so it is bound to one.
         wx = start(WXEntryActivity.class, authResponse(BaseResp.ErrCode.ERR_OK, server.wxAuthCode(account)));
         waitFor(wx::isFinishing);

@@ -85,7 +85,7 @@ public class GoodsCheckoutTest extends PubTest {
         click(order, R.id.tv_orders);
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
         PayResultActivity result = follow(order, PayResultActivity.class);
-        assertTrue(text(result, R.id.tv_pay_price).length() > 0);
+        assertEquals("¥59.00", text(result, R.id.tv_pay_price));
         click(result, R.id.tv_comple);
         assertTrue(result.isFinishing());
     }

@@ -83,7 +83,7 @@ public class ServiceOrderTest extends PubTest {
         PayTask.setResult("9000", "", "");
         click(paint, R.id.tv_once_buy);
         waitFor(() -> shadowOf(paint).peekNextStartedActivity() != null);
-        follow(paint, PayResultActivity.class);
+        assertEquals("¥580.00", text(follow(paint, PayResultActivity.class), R.id.tv_pay_price));
     }
 
     @Test
@@ -176,13 +176,19 @@ public class ServiceOrderTest extends PubTest {
 
         // "去付款" in the order list: the existing order is paid with 10022
         OrdersDataBean unpaid = lastOrder();
-        StoreSureOrderActivity existing = start(StoreSureOrderActivity.class, intent(StoreSureOrderActivity.class,
+        Intent again = intent(StoreSureOrderActivity.class,
                 "goodsIds", unpaid.serviceIds, "yyTime", unpaid.yyTime, "goodsName", unpaid.serviceName,
                 "price", unpaid.servicePrice, "number", unpaid.number, "streName", unpaid.storeName,
-                "storeAddress", unpaid.addr, "storeId", unpaid.storeId, "orderId", unpaid.orderId, "orderPrice", unpaid.price));
+                "storeAddress", unpaid.addr, "storeId", unpaid.storeId, "orderId", unpaid.orderId, "orderPrice", unpaid.price);
+        again.putExtra("mChooseGoodsDataBean", new ArrayList<>(Arrays.asList(goods)));
+        StoreSureOrderActivity existing = start(StoreSureOrderActivity.class, again);
         waitForReply();
         assertEquals(View.GONE, existing.findViewById(R.id.llt_coupon).getVisibility());
         assertEquals(unpaid.yyTime, text(existing, R.id.tv_yuyue_date));
         assertTrue(payUnpaid(existing, R.id.tv_orders).endsWith("total_amount=179.00"));
+        PayTask.setResult("9000", "", "");
+        click(existing, R.id.tv_orders);
+        waitFor(() -> shadowOf(existing).peekNextStartedActivity() != null);
+        assertEquals("¥179.00", text(follow(existing, PayResultActivity.class), R.id.tv_pay_price));
     }
 }

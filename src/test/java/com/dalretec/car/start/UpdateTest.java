@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
-import com.dalretec.car.tools.AppUtils;
 import com.dalretec.car.tools.DialogHelper;
 import com.dalretec.car.ui.main.MainActivity;
 import com.dalretec.car.ui.mine.SettingActivity;
@@ -78,7 +77,8 @@ public class UpdateTest extends AppTest {
         waitForReply();
         assertEquals("未获取到版本信息", lastToast());
 
-        server.publishRelease(String.valueOf(AppUtils.getVersionCode()), "0", "");
+        // the installed version
+        server.publishRelease("1.0.0", "0", "");
         click(settings, R.id.llt_versions);
         waitForReply();
         assertEquals("当前已是最新版本", lastToast());

@@ -219,6 +219,7 @@ public class MyCarsActivity extends BaseActivity {
             @Override
             public void onResult(BaseResBean baseResBean) {
                 AppUtils.showToast("删除成功");
+                selectedCars.clear();
                 loadCars();
             }
 

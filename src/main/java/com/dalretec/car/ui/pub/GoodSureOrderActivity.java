@@ -515,6 +515,7 @@ public class GoodSureOrderActivity extends BaseActivity {
                 }
 
                 float payAmount = calcPayAmount();
+                AppDataManager.getInstance().putString("moneyStr", AppUtils.formatDecimal(payAmount));
 
                 if(orders != null){
                     DialogHelper.showLoading(this,"",true);
@@ -724,7 +725,6 @@ public class GoodSureOrderActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AppDataManager.getInstance().putString("moneyStr",goodsTotal + "");
             AppDataManager.getInstance().putString("PAGE_FLAG","");
             switch (msg.what) {
                 case payResultWhat:

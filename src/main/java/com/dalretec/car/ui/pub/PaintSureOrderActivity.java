@@ -394,6 +394,8 @@ public class PaintSureOrderActivity extends BaseActivity {
         RequestApi.submitServiceOrder(this, couponId, storeId, "", moneyAmount, singleserverPrice, storeAddress, count_serve, storeName, serverName, paytype, yuyueTime, new ResultCallback<PaySignResBean>() {
             @Override
             public void onResult(PaySignResBean bean) {
+                // the amount paid, before the used coupon is cleared
+                AppDataManager.getInstance().putString("moneyStr", AppUtils.formatDecimal(updateTotalPrice()) + "");
                 selectedCoupon = null;
                 updateTotalPrice();
                 tv_coupon.setText("暂无可用优惠券");
@@ -447,7 +449,6 @@ public class PaintSureOrderActivity extends BaseActivity {
     private Handler messageHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            AppDataManager.getInstance().putString("moneyStr", AppUtils.formatDecimal(updateTotalPrice()) + "");
             AppDataManager.getInstance().putString("PAGE_FLAG", "");
             switch (msg.what) {
                 case alipayRequestCode:

@@ -236,6 +236,7 @@ public class StoreSureOrderActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.tv_orders:
+                orderMoney = updateTotalPrice();
                 if(!TextUtils.isEmpty(orderId)) {//代表是已存在订单直接去支付
                     DialogHelper.showLoading(this, "", false);
                     payOrder(orderId);
@@ -419,8 +420,8 @@ public class StoreSureOrderActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
-            // The formatted total is stored before the message is handled, so the result page can
-            // read it. orderMoney is never assigned in this class, so it stays 0.
+            // The amount paid is stored before the message is handled, so the result page can read
+            // it.
             AppDataManager.getInstance(). putString("moneyStr", AppUtils.formatDecimal(orderMoney)+"");
             AppDataManager.getInstance(). putString("PAGE_FLAG", "");
             switch (message.what){
