@@ -75,16 +75,6 @@ public final class Server {
         return baseUrl;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
-    /** Runs a server until the process is killed; the optional argument is the port. */
-    public static void main(String[] args) throws Exception {
-        Server server = new Server(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-    }
-
     // ---------------------------------------------------------------- calls for tests
 
     /**

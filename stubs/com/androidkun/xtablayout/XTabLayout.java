@@ -24,11 +24,6 @@ public class XTabLayout extends LinearLayout {
     private Tab selectedTab;
     private OnTabSelectedListener listener;
     private ViewPager viewPager;
-    private int tabMode = MODE_FIXED;
-
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
 
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +31,6 @@ public class XTabLayout extends LinearLayout {
     }
 
     public void setTabMode(int mode) {
-        tabMode = mode;
     }
 
     public Tab newTab() {

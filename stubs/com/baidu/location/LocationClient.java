@@ -26,18 +26,12 @@ public class LocationClient {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option;
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
-    }
-
-    public LocationClientOption getLocOption() {
-        return option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {

@@ -32,10 +32,6 @@ public class SwipeMenuListView extends ListView {
         boolean onMenuItemClick(int position, SwipeMenu menu, int index);
     }
 
-    public SwipeMenuListView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -1,8 +1,8 @@
 // Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk), a carrier sign-in service
 // that cannot be reached here.
 // shanyan_sdk.a_2 is the SDK's OneKeyLoginManager. Without a carrier, getting the number and
-// opening the sign-in page fail by default (code 1023), so the app signs in by SMS; only a test's
-// own call makes them succeed.
+// opening the sign-in page fail (code 1023), so the app signs in by SMS; only a test's own call
+// makes the page open.
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
@@ -22,8 +22,6 @@ public class a_2 {
 
     private static a_2 instance;
 
-    private static int phoneInfoCode = FAILED;
-    private static String phoneInfoResult = FAILED_MSG;
     private static int openLoginAuthCode = FAILED;
     private static String openLoginAuthResult = FAILED_MSG;
 
@@ -51,12 +49,10 @@ public class a_2 {
 
     /** getPhoneInfo */
     public void a(final com.chuanglan.shanyan_sdk.c.a_2 listener) {
-        final int code = phoneInfoCode;
-        final String result = phoneInfoResult;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(code, result);
+                listener.a(FAILED, FAILED_MSG);
             }
         });
     }
@@ -102,14 +98,6 @@ public class a_2 {
     }
 
     /**
-     * For tests: the answer of later getPhoneInfo calls (1022 for success).
-     */
-    public static synchronized void setPhoneInfoResult(int code, String result) {
-        phoneInfoCode = code;
-        phoneInfoResult = result;
-    }
-
-    /**
      * For tests: the answer of later openLoginAuth calls (1000: the page opened).
      */
     public static synchronized void setOpenLoginAuthResult(int code, String result) {
@@ -118,10 +106,9 @@ public class a_2 {
     }
 
     /**
-     * For tests: both answers back to the default failure.
+     * For tests: openLoginAuth back to the default failure.
      */
     public static synchronized void resetResults() {
-        setPhoneInfoResult(FAILED, FAILED_MSG);
         setOpenLoginAuthResult(FAILED, FAILED_MSG);
     }
 }

@@ -22,40 +22,25 @@ public class ScrollLayout extends FrameLayout {
         void onChildScroll(int top);
     }
 
-    private Status currentStatus = Status.CLOSED;
     private OnScrollChangedListener listener;
-    private int minOffset;
-    private int maxOffset;
-    private int exitOffset;
-    private boolean isSupportExit;
-    private boolean allowHorizontalScroll;
-
-    public ScrollLayout(Context context) {
-        super(context);
-    }
 
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMinOffset(int minOffset) {
-        this.minOffset = minOffset;
     }
 
     public void setMaxOffset(int maxOffset) {
-        this.maxOffset = maxOffset;
     }
 
     public void setExitOffset(int exitOffset) {
-        this.exitOffset = exitOffset;
     }
 
     public void setIsSupportExit(boolean isSupportExit) {
-        this.isSupportExit = isSupportExit;
     }
 
     public void setAllowHorizontalScroll(boolean allowHorizontalScroll) {
-        this.allowHorizontalScroll = allowHorizontalScroll;
     }
 
     public void setOnScrollChangedListener(OnScrollChangedListener listener) {
@@ -80,13 +65,7 @@ public class ScrollLayout extends FrameLayout {
         moveTo(Status.EXIT, -1);
     }
 
-    // test hook: the status the last move left
-    public Status getCurrentStatus() {
-        return currentStatus;
-    }
-
     private void moveTo(Status status, float progress) {
-        currentStatus = status;
         if (listener != null) {
             listener.onScrollProgressChanged(progress);
             listener.onScrollFinished(status);

@@ -14,7 +14,6 @@ import java.util.List;
 public class HiPermission {
     private final Context context;
     private List<PermissionItem> permissions = new ArrayList<>();
-    private int filterColor;
 
     private HiPermission(Context context) {
         this.context = context;
@@ -30,7 +29,6 @@ public class HiPermission {
     }
 
     public HiPermission filterColor(int color) {
-        filterColor = color;
         return this;
     }
 

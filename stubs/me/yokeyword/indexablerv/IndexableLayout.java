@@ -29,11 +29,6 @@ public class IndexableLayout extends FrameLayout {
     private final List<Row> rows = new ArrayList<>();
     private final RowAdapter rowAdapter = new RowAdapter();
     private d adapter;
-    private int compareMode;
-
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
 
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +60,6 @@ public class IndexableLayout extends FrameLayout {
     }
 
     public void setCompareMode(int mode) {
-        compareMode = mode;
     }
 
     private static Transliterator pinyin;

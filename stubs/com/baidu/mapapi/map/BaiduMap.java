@@ -9,8 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The map of one MapView. It draws nothing: it keeps its overlays, its status and the device
- * position, and tells the listeners. A status change ends, as an animation would, on the main
+ * The map of one MapView. It draws nothing: it keeps its overlays and tells the listeners. A status change ends, as an animation would, on the main
  * looper.
  */
 public class BaiduMap {
@@ -31,9 +30,6 @@ public class BaiduMap {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Overlay> overlays = new ArrayList<>();
-    private MapStatus mapStatus;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private OnMapStatusChangeListener statusChangeListener;
     private OnMarkerClickListener markerClickListener;
 
@@ -41,11 +37,9 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -58,7 +52,6 @@ public class BaiduMap {
 
     public void animateMapStatus(MapStatusUpdate update) {
         final MapStatus status = update.status;
-        mapStatus = status;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -77,18 +70,6 @@ public class BaiduMap {
 
     public void clear() {
         overlays.clear();
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    public MyLocationData getMyLocationData() {
-        return myLocationData;
     }
 
     /**

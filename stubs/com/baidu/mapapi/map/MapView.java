@@ -11,11 +11,6 @@ import android.widget.FrameLayout;
  */
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
-    private boolean zoomControlsShown = true;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,11 +21,6 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
     }
 
     public void onResume() {

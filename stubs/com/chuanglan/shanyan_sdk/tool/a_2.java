@@ -9,13 +9,11 @@ import com.chuanglan.shanyan_sdk.listener.e;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
- * How the sign-in page looks: the values set on the Builder, by name, and the views the app adds
- * to the page.
+ * How the sign-in page looks: the Builder's setters only style the page, which is not drawn here;
+ * the views the app adds to the page are kept.
  */
 public class a_2 {
 
@@ -24,31 +22,18 @@ public class a_2 {
      */
     public static class CustomView {
         public final View view;
-        public final boolean finishOnClick;
-        public final boolean inNavigationBar;
         public final e listener;
 
-        CustomView(View view, boolean finishOnClick, boolean inNavigationBar, e listener) {
+        CustomView(View view, e listener) {
             this.view = view;
-            this.finishOnClick = finishOnClick;
-            this.inNavigationBar = inNavigationBar;
             this.listener = listener;
         }
     }
 
-    private final Map<String, Object> values;
     private final List<CustomView> customViews;
 
     a_2(a_3 builder) {
-        values = Collections.unmodifiableMap(new LinkedHashMap<>(builder.values));
         customViews = Collections.unmodifiableList(new ArrayList<>(builder.customViews));
-    }
-
-    /**
-     * The value set under this name (the Builder's comments give the names), or null.
-     */
-    public Object get(String name) {
-        return values.get(name);
     }
 
     public List<CustomView> getCustomViews() {
@@ -56,173 +41,166 @@ public class a_2 {
     }
 
     public static class a_3 {
-        private final Map<String, Object> values = new LinkedHashMap<>();
         private final List<CustomView> customViews = new ArrayList<>();
-
-        private a_3 set(String name, Object value) {
-            values.put(name, value);
-            return this;
-        }
 
         /** navColor */
         public a_3 a(int color) {
-            return set("navColor", color);
+            return this;
         }
 
         /** navText */
         public a_3 a(String text) {
-            return set("navText", text);
+            return this;
         }
 
         /** navTextColor */
         public a_3 b(int color) {
-            return set("navTextColor", color);
+            return this;
         }
 
         /** navReturnImgPath */
         public a_3 b(String drawableName) {
-            return set("navReturnImgPath", drawableName);
+            return this;
         }
 
         /** navReturnImgHidden */
         public a_3 a(boolean hidden) {
-            return set("navReturnImgHidden", hidden);
+            return this;
         }
 
         /** logoImgPath */
         public a_3 c(String drawableName) {
-            return set("logoImgPath", drawableName);
+            return this;
         }
 
         /** logoWidth */
         public a_3 c(int width) {
-            return set("logoWidth", width);
+            return this;
         }
 
         /** logoHeight */
         public a_3 d(int height) {
-            return set("logoHeight", height);
+            return this;
         }
 
         /** logoOffsetY */
         public a_3 f(int offsetY) {
-            return set("logoOffsetY", offsetY);
+            return this;
         }
 
         /** logoOffsetX */
         public a_3 g(int offsetX) {
-            return set("logoOffsetX", offsetX);
+            return this;
         }
 
         /** logoHidden */
         public a_3 b(boolean hidden) {
-            return set("logoHidden", hidden);
+            return this;
         }
 
         /** numberColor */
         public a_3 h(int color) {
-            return set("numberColor", color);
+            return this;
         }
 
         /** numFieldOffsetY */
         public a_3 i(int offsetY) {
-            return set("numFieldOffsetY", offsetY);
+            return this;
         }
 
         /** numFieldWidth */
         public a_3 e(int width) {
-            return set("numFieldWidth", width);
+            return this;
         }
 
         /** numberSize */
         public a_3 k(int size) {
-            return set("numberSize", size);
+            return this;
         }
 
         /** numFieldOffsetX */
         public a_3 j(int offsetX) {
-            return set("numFieldOffsetX", offsetX);
+            return this;
         }
 
         /** logBtnText */
         public a_3 d(String text) {
-            return set("logBtnText", text);
+            return this;
         }
 
         /** logBtnTextColor */
         public a_3 n(int color) {
-            return set("logBtnTextColor", color);
+            return this;
         }
 
         /** logBtnImgPath */
         public a_3 e(String drawableName) {
-            return set("logBtnImgPath", drawableName);
+            return this;
         }
 
         /** logBtnOffsetY */
         public a_3 m(int offsetY) {
-            return set("logBtnOffsetY", offsetY);
+            return this;
         }
 
         /** logBtnTextSize */
         public a_3 l(int size) {
-            return set("logBtnTextSize", size);
+            return this;
         }
 
         /** logBtnHeight */
         public a_3 p(int height) {
-            return set("logBtnHeight", height);
+            return this;
         }
 
         /** logBtnWidth */
         public a_3 o(int width) {
-            return set("logBtnWidth", width);
+            return this;
         }
 
         /** sloganTextColor */
         public a_3 s(int color) {
-            return set("sloganTextColor", color);
+            return this;
         }
 
         /** sloganOffsetY */
         public a_3 r(int offsetY) {
-            return set("sloganOffsetY", offsetY);
+            return this;
         }
 
         /** sloganHidden */
         public a_3 d(boolean hidden) {
-            return set("sloganHidden", hidden);
+            return this;
         }
 
         /** appPrivacyColor: text colour and link colour */
         public a_3 a(int baseColor, int protocolColor) {
-            set("appPrivacyBaseColor", baseColor);
-            return set("appPrivacyProtocolColor", protocolColor);
+            return this;
         }
 
         /** privacyOffsetBottomY */
         public a_3 q(int offsetBottomY) {
-            return set("privacyOffsetBottomY", offsetBottomY);
+            return this;
         }
 
         /** uncheckedImgPath */
         public a_3 f(String drawableName) {
-            return set("uncheckedImgPath", drawableName);
+            return this;
         }
 
         /** checkedImgPath */
         public a_3 g(String drawableName) {
-            return set("checkedImgPath", drawableName);
+            return this;
         }
 
         /** privacyState */
         public a_3 c(boolean checked) {
-            return set("privacyState", checked);
+            return this;
         }
 
         /** addCustomView */
         public a_3 a(View view, boolean finishOnClick, boolean inNavigationBar, e listener) {
-            customViews.add(new CustomView(view, finishOnClick, inNavigationBar, listener));
+            customViews.add(new CustomView(view, listener));
             return this;
         }
 

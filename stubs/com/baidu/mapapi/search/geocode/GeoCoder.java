@@ -13,13 +13,12 @@ import com.baidu.mapapi.search.core.SearchResult;
  * Looks places up without the map service. The one place it knows is the device's location fix
  * (LocationClient's settings): its city name geocodes to the fix's point, and a point within
  * PLACE_RADIUS degrees of it reverse-geocodes to the fix's area code. Anything else is
- * RESULT_NOT_FOUND, unless a test has set the answer. Answers come through the listener on the
- * main looper.
+ * RESULT_NOT_FOUND, unless a test has set the reverse answer. Answers come through the listener
+ * on the main looper.
  */
 public class GeoCoder {
     static final double PLACE_RADIUS = 0.1;
 
-    private static GeoCodeResult testGeoCodeResult;
     private static ReverseGeoCodeResult testReverseGeoCodeResult;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -41,28 +40,16 @@ public class GeoCoder {
         if (destroyed) {
             return false;
         }
-        final GeoCodeResult result;
-        if (testGeoCodeResult != null) {
-            result = testGeoCodeResult;
+        final GeoCodeResult result = new GeoCodeResult();
+        BDLocation place = LocationClient.configuredLocation();
+        String city = place.getCity();
+        if (option.address != null && city != null
+                && (option.address.equals(city) || (option.address + "市").equals(city))) {
+            result.setLocation(new LatLng(place.getLatitude(), place.getLongitude()));
         } else {
-            result = new GeoCodeResult();
-            BDLocation place = LocationClient.configuredLocation();
-            String city = place.getCity();
-            if (option.address != null && city != null
-                    && (option.address.equals(city) || (option.address + "市").equals(city))) {
-                result.setLocation(new LatLng(place.getLatitude(), place.getLongitude()));
-            } else {
-                result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-            }
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
         }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && listener != null) {
-                    listener.onGetGeoCodeResult(result);
-                }
-            }
-        });
+        answer(() -> listener.onGetGeoCodeResult(result));
         return true;
     }
 
@@ -86,26 +73,24 @@ public class GeoCoder {
                 result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
             }
         }
+        answer(() -> listener.onGetReverseGeoCodeResult(result));
+        return true;
+    }
+
+    /** Hands an answer to the listener on the main looper, unless destroyed by then. */
+    private void answer(final Runnable toListener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (!destroyed && listener != null) {
-                    listener.onGetReverseGeoCodeResult(result);
+                    toListener.run();
                 }
             }
         });
-        return true;
     }
 
     public void destroy() {
         destroyed = true;
-    }
-
-    /**
-     * For tests: the answer every later geocode gives; null goes back to looking it up.
-     */
-    public static void setGeoCodeResult(GeoCodeResult result) {
-        testGeoCodeResult = result;
     }
 
     /**

@@ -17,8 +17,6 @@ public class AppConstants {
     public static final int PAGE_LIMIT = 10;
     //服务器RSA公钥
     public static final String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCvxG3HX/Brv1gNyJHXD/ZATwk1YJk2Nx/b2mi3QJrUiaMK6hCrgKpd9GKaXGkGYh0MVNSe1TBzZyITB29R4k9iyW6NR40v3shM6CCcBLLyKlyxU8/S8sMqM/ZmPPrhzG9kjlEBE15c7eexmD3yM0/VdDSol95q4UEKA5+ySDdsfwIDAQAB";
-    //微信appId
-    public static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     //极光推送registrationId，MyReceiver注册成功时写入，三者同值
     public static String registrationId = "";
     public static String pushId = "";

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.dalretec.car.contants.AppConstants;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -40,8 +39,8 @@ public class WeChatShareUtils {
     }
 
     private static void send(int scene, String title, String description, String linkUrl, Bitmap thumb) {
-        IWXAPI api = WXAPIFactory.createWXAPI(x.app(), AppConstants.WX_APP_ID, true);
-        api.registerApp(AppConstants.WX_APP_ID);
+        IWXAPI api = WXAPIFactory.createWXAPI(x.app(), "YOUR_WECHAT_APP_ID", true);
+        api.registerApp("YOUR_WECHAT_APP_ID");
         WXMediaMessage msg = new WXMediaMessage(new WXWebpageObject(linkUrl));
         msg.title = title;
         msg.description = description;

@@ -111,7 +111,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
     });
     this.srf_refresh.setOnRefreshListener(this);
     this.srf_refresh.setOnLoadmoreListener(this);
-    // Triggers the first refresh, which calls b and loads page 1.
+    // Triggers the first refresh, which calls onRefresh and loads page 1.
     this.srf_refresh.n();
   }
 

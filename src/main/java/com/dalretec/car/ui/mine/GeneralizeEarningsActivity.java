@@ -63,7 +63,7 @@ public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmo
 
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
-        // Triggers the first refresh on open, which goes through b and loads page 1.
+        // Triggers the first refresh on open, which goes through onRefresh and loads page 1.
         srf_refresh.n();
     }
 

@@ -69,7 +69,7 @@ public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmore
 
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
-        // Starts the first refresh, which loads page 1 through b.
+        // Starts the first refresh, which loads page 1 through onRefresh.
         srf_refresh.n();
     }
 

@@ -27,7 +27,7 @@ public class GeneralizeRecordActivity_ViewBinding<T extends GeneralizeRecordActi
     View view;
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // tv_menu is both a bound field and a click target, so it is looked up once and then cast with
-    // c.b.
+    // Utils.castView.
     view = Utils.findRequiredView(source, R.id.tv_menu, "field 'tv_menu' and method 'onClick'");
     target.tv_menu = Utils.castView(view, R.id.tv_menu, "field 'tv_menu'", TextView.class);
     // Holding the view lets unbind remove its listener later.

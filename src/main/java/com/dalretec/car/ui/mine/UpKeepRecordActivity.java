@@ -32,8 +32,8 @@ import java.util.List;
 import org.xutils.common.util.DensityUtil;
 
 /**
- * Paged list of upkeep records. Pull-to-refresh reloads page 1 and load-more asks for page + 1; a
- * and b are the library's callbacks for these.
+ * Paged list of upkeep records. Pull-to-refresh (onRefresh) reloads page 1 and load-more
+ * (onLoadmore) asks for page + 1.
  */
 public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreListener, OnRefreshListener {
     @BindView(R.id.tv_title)
@@ -79,7 +79,7 @@ public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreList
         });
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
-        // Starts a refresh on open, which reaches b and loads page 1.
+        // Starts a refresh on open, which reaches onRefresh and loads page 1.
         srf_refresh.n();
     }
 
