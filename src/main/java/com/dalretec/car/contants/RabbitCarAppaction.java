@@ -168,17 +168,17 @@ public class RabbitCarAppaction extends MultiDexApplication {
 
         com.pgyersdk.d.a_2.a(getApplicationContext());
 
-        com.tencent.smtt.sdk.c.a(true);
-        com.tencent.smtt.sdk.c.a_2 listener = new com.tencent.smtt.sdk.c.a_2() {
+        com.tencent.smtt.sdk.QbSdk.setDownloadWithoutWifi(true);
+        com.tencent.smtt.sdk.QbSdk.PreInitCallback listener = new com.tencent.smtt.sdk.QbSdk.PreInitCallback() {
             @Override
-            public void a() {
+            public void onCoreInitFinished() {
             }
 
             @Override
-            public void a(boolean b) {
+            public void onViewInitFinished(boolean b) {
             }
         };
-        com.tencent.smtt.sdk.c.b(getApplicationContext(), listener);
+        com.tencent.smtt.sdk.QbSdk.initX5Environment(getApplicationContext(), listener);
         SDKInitializer.initialize(getApplicationContext());
         com.chuanglan.shanyan_sdk.a_2.a().a(getApplicationContext(), "YOUR_APP_ID",
                 "YOUR_APP_KEY", new com.chuanglan.shanyan_sdk.c.b() {

@@ -270,10 +270,10 @@ public class DialogHelper {
                 }
             });
             WebSettings ws = web.getSettings();
-            ws.g(true);
-            ws.a(true);
-            ws.b(true);
-            ws.c(false);
+            ws.setUseWideViewPort(true);
+            ws.setSupportZoom(true);
+            ws.setBuiltInZoomControls(true);
+            ws.setDisplayZoomControls(false);
             String newsContent = wrapHtml(content);
             web.loadDataWithBaseURL(null, newsContent, "text/html", "utf-8", null);
             ViewGroup.LayoutParams lp = view.getLayoutParams();

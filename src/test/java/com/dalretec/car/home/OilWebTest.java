@@ -13,9 +13,8 @@ import com.dalretec.car.ui.home.OilWebActivity;
 import com.dalretec.car.ui.main.MainActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.List;
-
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The fuel page behind the last grid icon. */
 public class OilWebTest extends AppTest {
@@ -27,15 +26,13 @@ public class OilWebTest extends AppTest {
         HomeTest.tapGrid(main, 7);
         OilWebActivity oil = follow(main, OilWebActivity.class);
         WebView web = (WebView) oil.findViewById(R.id.xwv_view);
-        List<WebView.Page> pages = web.getHistory();
-        assertTrue(pages.get(0).url.contains("platformCode=" + phone + "&latitude=30.264063&longitude=120.135022"));
+        ShadowWebView shown = shadowOf((android.webkit.WebView) web.getView());
+        assertTrue(web.getUrl().contains("platformCode=" + phone + "&latitude=30.264063&longitude=120.135022"));
 
-        ((JsBridge) web.getJavascriptInterfaces().get("czb")).setExtraInfoHead("token", "t1");
+        ((JsBridge) shown.getJavascriptInterface("czb")).setExtraInfoHead("token", "t1");
         web.getWebViewClient().shouldOverrideUrlLoading(web, "https://station.example/list");
-        pages = web.getHistory();
-        WebView.Page last = pages.get(pages.size() - 1);
-        assertEquals("https://station.example/list", last.url);
-        assertEquals("t1", last.headers.get("token"));
+        assertEquals("https://station.example/list", web.getUrl());
+        assertEquals("t1", shown.getLastAdditionalHttpHeaders().get("token"));
 
         web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1");
         Intent pay = shadowOf(oil).getNextStartedActivity();

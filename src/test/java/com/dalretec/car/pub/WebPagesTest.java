@@ -36,11 +36,12 @@ import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 public class WebPagesTest extends PubTest {
 
-    private static WebView.Page lastPage(WebView web) {
-        return web.getHistory().get(web.getHistory().size() - 1);
+    private static ShadowWebView shown(WebView web) {
+        return shadowOf((android.webkit.WebView) web.getView());
     }
 
     @Test
@@ -53,7 +54,7 @@ public class WebPagesTest extends PubTest {
         assertEquals("推广", text(page, R.id.tv_title));
 
         // JS share(): 20027, then the share menu copies the link; JS generalize() opens the records
-        ShowWebActivity.WebAppBridge bridge = (ShowWebActivity.WebAppBridge) web.getJavascriptInterfaces().get("WebAppInterface");
+        ShowWebActivity.WebAppBridge bridge = (ShowWebActivity.WebAppBridge) shown(web).getJavascriptInterface("WebAppInterface");
         bridge.share();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_wb_str) != null);
         Dialog menu = ShadowDialog.getLatestDialog();
@@ -73,12 +74,15 @@ public class WebPagesTest extends PubTest {
         assertEquals(Uri.parse("tel:4000000000"), dial.getData());
         web.getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "headline1.html");
         assertEquals(server.baseUrl() + "headline1.html", web.getUrl());
+        // the shadow keeps no history of its own: it is given the two pages loaded
+        shown(web).pushEntryToHistory(link);
+        shown(web).pushEntryToHistory(server.baseUrl() + "headline1.html");
         page.onBackPressed();
         assertEquals(link, web.getUrl());
 
         // HTML handed over instead of an address is wrapped into a page
         ShowWebActivity html = start(ShowWebActivity.class, intent(ShowWebActivity.class, "linkUrl", "<p>说明</p>"));
-        assertTrue(lastPage((WebView) html.findViewById(R.id.wv_view)).data.contains("<body><p>说明</p></body>"));
+        assertTrue(shown((WebView) html.findViewById(R.id.wv_view)).getLastLoadDataWithBaseURL().data.contains("<body><p>说明</p></body>"));
     }
 
     @Test
@@ -89,7 +93,7 @@ public class WebPagesTest extends PubTest {
         groups.getExpandableListAdapter().getGroupView(0, false, null, groups).findViewById(R.id.iv_rule_pic).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        assertTrue(lastPage((WebView) sheet.findViewById(R.id.wv_view)).data.contains("机油机滤更换、常规检查"));
+        assertTrue(shown((WebView) sheet.findViewById(R.id.wv_view)).getLastLoadDataWithBaseURL().data.contains("机油机滤更换、常规检查"));
         sheet.findViewById(R.id.iv_delete).performClick();
         assertFalse(sheet.isShowing());
     }

@@ -44,8 +44,8 @@ public class OilWebActivity extends BaseActivity {
     @Override
     protected void initData() {
         WebSettings webSettings = xwv_view.getSettings();
-        webSettings.k(true);
-        webSettings.a("CTYCANDROID");
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setUserAgentString("CTYCANDROID");
         loadUrl();
     }
 
@@ -69,7 +69,7 @@ public class OilWebActivity extends BaseActivity {
         String lng = bigDecimal_2.toPlainString();
         String userAcc = AppUtils.getUserInfo().phone;
         loadUrl = "http://open.czb365.com/redirection/todo/?platformType=YOUR_PLATFORM_TYPE&platformCode=" + userAcc + "&latitude=" + lat + "&longitude=" + lng;
-        xwv_view.a(loadUrl);
+        xwv_view.loadUrl(loadUrl);
         final JsBridge jsBridge = new JsBridge(this);
         xwv_view.addJavascriptInterface(jsBridge, "czb");
         xwv_view.setWebChromeClient(new WebChromeClient() {
@@ -98,7 +98,7 @@ public class OilWebActivity extends BaseActivity {
                 Intent intent;
 
                 if (url.startsWith("weixin://") || url.contains("alipays://platformapi")) {
-                    xwv_view.b();
+                    xwv_view.goBack();
                     try {
                         intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
@@ -111,7 +111,7 @@ public class OilWebActivity extends BaseActivity {
 
                     return true;
                 } else if (url.startsWith("http://m.amap.com")){
-                    webView.a(url);
+                    webView.loadUrl(url);
                     return true;
                 } else if (url.startsWith("androidamap://route")){
                     return true;
@@ -123,7 +123,7 @@ public class OilWebActivity extends BaseActivity {
                         extraHeaders.put(jsBridge.getKey(), jsBridge.getValue());
                         webView.loadUrl(url, extraHeaders);
                     } else {
-                        webView.a(url);
+                        webView.loadUrl(url);
                     }
                     return true;
                 }
@@ -142,10 +142,10 @@ public class OilWebActivity extends BaseActivity {
     }
 
     public void goBack() {
-        if (xwv_view.a()) {
-            xwv_view.b();
+        if (xwv_view.canGoBack()) {
+            xwv_view.goBack();
             if (xwv_view.getUrl().startsWith("http://m.amap.com") || xwv_view.getUrl().startsWith("http://ditu.amap.com/") || xwv_view.getUrl().startsWith("https://m.amap.com") || xwv_view.getUrl().startsWith("https://ditu.amap.com/")) {
-                xwv_view.b();
+                xwv_view.goBack();
             }
         } else {
             finish();

@@ -72,7 +72,7 @@ public class ShowWebActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("http")) {
-                wv_view.a(url);
+                wv_view.loadUrl(url);
             } else {
                 wv_view.loadDataWithBaseURL(null, wrapHtml(url), "text/html", "utf-8", null);
             }
@@ -95,14 +95,14 @@ public class ShowWebActivity extends BaseActivity {
     private void initWebView() {
         // WebView 基本设置
         WebSettings webSetting = wv_view.getSettings();
-        webSetting.i(true);
-        webSetting.k(true);
-        webSetting.b(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
-        webSetting.j(true);
-        webSetting.g(true);
-        webSetting.a(true);
-        webSetting.b(true);
-        webSetting.c(false);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setDatabasePath(getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
+        webSetting.setDatabaseEnabled(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportZoom(true);
+        webSetting.setBuiltInZoomControls(true);
+        webSetting.setDisplayZoomControls(false);
         // 支持自适应网页大小
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         wv_view.setInitialScale(1);
@@ -116,10 +116,10 @@ public class ShowWebActivity extends BaseActivity {
             }
 
             @Override
-            public boolean a(WebView view, String url, String message, JsResult result) {
-                result.a();
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                result.confirm();
                 AppUtils.logInfo(url + "——" + message);
-                return super.a(view, url, message, result);
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
@@ -145,8 +145,8 @@ public class ShowWebActivity extends BaseActivity {
         wv_view.setWebChromeClient(wvcc);
         WebViewClient wvc = new WebViewClient() {
             @Override
-            public void b(WebView view, String url) {
-                super.b(view, url);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
                 injectImageScaling();
             }
 
@@ -156,7 +156,7 @@ public class ShowWebActivity extends BaseActivity {
                     AppUtils.dialPhone(ShowWebActivity.this, url.replace("tel:", ""));
                     return true;
                 } else {
-                    view.a(url);
+                    view.loadUrl(url);
                     return true;
                 }
             }
@@ -180,8 +180,8 @@ public class ShowWebActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (wv_view != null && wv_view.a()) {
-            wv_view.b();
+        if (wv_view != null && wv_view.canGoBack()) {
+            wv_view.goBack();
         } else {
             finish();
         }
@@ -229,7 +229,7 @@ public class ShowWebActivity extends BaseActivity {
 
     // 注入js，限制图片宽度
     private void injectImageScaling() {
-        wv_view.a("javascript:(function(){"
+        wv_view.loadUrl("javascript:(function(){"
                 + "var objs = document.getElementsByTagName('img'); "
                 + "for(var i=0;i<objs.length;i++)  {"
                 + "var img = objs[i];    "
