@@ -4,25 +4,22 @@ package com.bigkoo.pickerview;
 import android.content.Context;
 import android.view.View;
 
+import com.bigkoo.pickerview.c.a_2;
+
 import java.util.List;
 
 /**
- * Up to three linked option columns: the second column's list is the one for the chosen first
- * option, the third the one for the chosen first and second. The picker draws no wheels: show()
- * only marks it showing, and returnData() hands the chosen options to the listener and dismisses
- * it, as its confirm button does. a(...) with one to three lists is setPicker.
+ * Up to three linked option columns, shown as wheels in a dialog: the second column lists the
+ * options of the chosen first, the third those of the chosen first and second. An option shows its
+ * getPickerViewText() where it has one. Confirm hands the chosen options to the listener. a(...)
+ * with one to three lists is setPicker.
  */
-public class OptionsPickerView<T> {
-    private static OptionsPickerView<?> lastShown;
-
+public class OptionsPickerView<T> extends PickerDialog {
     private final OnOptionsSelectListener listener;
+    private final int[] selected;
     private List<T> options1Items;
     private List<List<T>> options2Items;
     private List<List<List<T>>> options3Items;
-    private int option1;
-    private int option2;
-    private int option3;
-    private boolean showing;
 
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int option2, int options3, View v);
@@ -31,15 +28,15 @@ public class OptionsPickerView<T> {
     /**
      * Builder. a(int,int,int) and c(int) are setSelectOptions and a() is build; the other setters
      * only style the wheels (text size, cancel on outside tap, labels, centered label, cyclic,
-     * dialog, divider color), which this picker does not draw.
+     * dialog, divider color).
      */
     public static class a_3 {
+        private final Context context;
         private final OnOptionsSelectListener listener;
-        private int option1;
-        private int option2;
-        private int option3;
+        private final int[] selected = new int[3];
 
         public a_3(Context context, OnOptionsSelectListener listener) {
+            this.context = context;
             this.listener = listener;
         }
 
@@ -64,9 +61,9 @@ public class OptionsPickerView<T> {
         }
 
         public a_3 a(int option1, int option2, int option3) {
-            this.option1 = option1;
-            this.option2 = option2;
-            this.option3 = option3;
+            selected[0] = option1;
+            selected[1] = option2;
+            selected[2] = option3;
             return this;
         }
 
@@ -79,21 +76,19 @@ public class OptionsPickerView<T> {
         }
 
         public a_3 c(int option1) {
-            this.option1 = option1;
+            selected[0] = option1;
             return this;
         }
 
         public <T> OptionsPickerView<T> a() {
-            OptionsPickerView<T> picker = new OptionsPickerView<T>(listener);
-            picker.option1 = option1;
-            picker.option2 = option2;
-            picker.option3 = option3;
-            return picker;
+            return new OptionsPickerView<T>(context, listener, selected);
         }
     }
 
-    private OptionsPickerView(OnOptionsSelectListener listener) {
+    private OptionsPickerView(Context context, OnOptionsSelectListener listener, int[] selected) {
+        super(context);
         this.listener = listener;
+        this.selected = selected;
     }
 
     public void a(List<T> optionsItems) {
@@ -108,45 +103,42 @@ public class OptionsPickerView<T> {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
-        setSelectOptions(option1, option2, option3);
     }
 
-    /** Chooses the options, kept within the lists as the wheels keep them (also a test hook). */
-    public void setSelectOptions(int option1, int option2, int option3) {
-        this.option1 = within(option1, options1Items);
-        this.option2 = options2Items == null ? 0 : within(option2, item(options2Items, this.option1));
-        this.option3 = options3Items == null ? 0
-                : within(option3, item(item(options3Items, this.option1), this.option2));
-    }
-
+    /** Opens the dialog on the selected options. */
     public void show() {
-        showing = true;
-        lastShown = this;
+        show(options3Items != null ? 3 : options2Items != null ? 2 : 1);
     }
 
-    public void dismiss() {
-        showing = false;
-    }
-
-    public boolean isShowing() {
-        return showing;
-    }
-
-    /** Confirms the chosen options: the listener gets them, and the picker closes. */
-    public void returnData() {
-        if (listener != null) {
-            listener.onOptionsSelect(option1, option2, option3, null);
+    @Override
+    void link(int column) {
+        for (int i = column + 1; i < wheels.length; i++) {
+            List<?> items = i == 0 ? options1Items : i == 1 ? item(options2Items, wheels[0].getValue())
+                    : item(item(options3Items, wheels[0].getValue()), wheels[1].getValue());
+            String[] texts = {""};
+            if (items != null && !items.isEmpty()) {
+                texts = new String[items.size()];
+                for (int k = 0; k < texts.length; k++) {
+                    Object item = items.get(k);
+                    texts[k] = item instanceof a_2 ? ((a_2) item).getPickerViewText() : String.valueOf(item);
+                }
+            }
+            wheels[i].setDisplayedValues(null);
+            wheels[i].setMaxValue(texts.length - 1);
+            wheels[i].setDisplayedValues(texts);
+            if (column < 0) {
+                wheels[i].setValue(selected[i]);
+            }
         }
-        dismiss();
     }
 
-    /** Test hook: the options picker shown last. */
-    public static OptionsPickerView<?> lastShown() {
-        return lastShown;
-    }
-
-    private static int within(int index, List<?> list) {
-        return list == null || list.isEmpty() ? 0 : Math.max(0, Math.min(index, list.size() - 1));
+    @Override
+    void confirm() {
+        int[] chosen = new int[3];
+        for (int i = 0; i < wheels.length; i++) {
+            chosen[i] = wheels[i].getValue();
+        }
+        listener.onOptionsSelect(chosen[0], chosen[1], chosen[2], null);
     }
 
     private static <E> E item(List<E> list, int index) {

@@ -8,35 +8,40 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * A date and time picker over a range. The picker draws no wheels: show() only marks it showing,
- * and returnData() hands the chosen time (to the second, kept within the range) to the listener
- * and dismisses it, as its confirm button does.
+ * A date and time picker over a range, shown as wheels in a dialog: year, month, day, hour, minute
+ * and second, those a(boolean[]) asks for. The time stays within the range and the day within the
+ * month; confirm hands it (to the second) to the listener.
  */
-public class TimePickerView {
-    private static TimePickerView lastShown;
+public class TimePickerView extends PickerDialog {
+    private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
+            Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
 
     private final OnTimeSelectListener listener;
-    private Calendar date;
-    private Calendar startDate;
-    private Calendar endDate;
-    private boolean showing;
+    private final Calendar date;
+    private final Calendar startDate;
+    private final Calendar endDate;
+    private final boolean[] type;
+    private final int[] fields = new int[FIELDS.length];
 
     public interface OnTimeSelectListener {
         void onTimeSelect(Date date, View v);
     }
 
     /**
-     * Builder. a(Calendar) is setDate, a(Calendar, Calendar) setRangDate and a() build; the other
-     * setters only style the wheels (text size, cancel on outside tap, dialog, shown wheels,
-     * labels, centered label, divider color), which this picker does not draw.
+     * Builder. a(Calendar) is setDate, a(Calendar, Calendar) setRangDate, a(boolean[]) setType
+     * (the shown wheels) and a() build; the other setters only style the wheels (text size, cancel
+     * on outside tap, dialog, labels, centered label, divider color).
      */
     public static class a_2 {
+        private final Context context;
         private final OnTimeSelectListener listener;
         private Calendar date;
         private Calendar startDate;
         private Calendar endDate;
+        private boolean[] type;
 
         public a_2(Context context, OnTimeSelectListener listener) {
+            this.context = context;
             this.listener = listener;
         }
 
@@ -64,6 +69,7 @@ public class TimePickerView {
         }
 
         public a_2 a(boolean[] type) {
+            this.type = type;
             return this;
         }
 
@@ -80,53 +86,65 @@ public class TimePickerView {
         }
 
         public TimePickerView a() {
-            TimePickerView picker = new TimePickerView(listener);
-            picker.startDate = startDate;
-            picker.endDate = endDate;
-            picker.setDate(date);
-            return picker;
+            return new TimePickerView(this);
         }
     }
 
-    private TimePickerView(OnTimeSelectListener listener) {
-        this.listener = listener;
+    private TimePickerView(a_2 builder) {
+        super(builder.context);
+        listener = builder.listener;
+        date = (Calendar) builder.date.clone();
+        startDate = builder.startDate;
+        endDate = builder.endDate;
+        type = builder.type;
     }
 
-    /** Chooses the time, now when null (also a test hook). */
-    public void setDate(Calendar date) {
-        this.date = (Calendar) (date == null ? Calendar.getInstance() : date).clone();
-    }
-
+    /** Opens the dialog on the set date. */
     public void show() {
-        showing = true;
-        lastShown = this;
-    }
-
-    public void dismiss() {
-        showing = false;
-    }
-
-    public boolean isShowing() {
-        return showing;
-    }
-
-    /** Confirms the chosen time: the listener gets it, and the picker closes. */
-    public void returnData() {
-        Calendar chosen = (Calendar) date.clone();
-        if (startDate != null && chosen.before(startDate)) {
-            chosen = (Calendar) startDate.clone();
-        } else if (endDate != null && chosen.after(endDate)) {
-            chosen = (Calendar) endDate.clone();
+        int count = 0;
+        for (int i = 0; i < FIELDS.length; i++) {
+            if (type[i]) {
+                fields[count++] = FIELDS[i];
+            }
         }
-        chosen.set(Calendar.MILLISECOND, 0);
-        if (listener != null) {
-            listener.onTimeSelect(chosen.getTime(), null);
-        }
-        dismiss();
+        show(count);
     }
 
-    /** Test hook: the time picker shown last. */
-    public static TimePickerView lastShown() {
-        return lastShown;
+    @Override
+    void link(int column) {
+        if (column >= 0) {
+            int day = date.get(Calendar.DAY_OF_MONTH);
+            date.set(Calendar.DAY_OF_MONTH, 1);
+            for (int i = 0; i < wheels.length; i++) {
+                if (fields[i] == Calendar.DAY_OF_MONTH) {
+                    day = wheels[i].getValue();
+                } else {
+                    date.set(fields[i], wheels[i].getValue() - shift(fields[i]));
+                }
+            }
+            date.set(Calendar.DAY_OF_MONTH, Math.min(day, date.getActualMaximum(Calendar.DAY_OF_MONTH)));
+        }
+        if (date.before(startDate)) {
+            date.setTimeInMillis(startDate.getTimeInMillis());
+        } else if (date.after(endDate)) {
+            date.setTimeInMillis(endDate.getTimeInMillis());
+        }
+        date.set(Calendar.MILLISECOND, 0);
+        for (int i = 0; i < wheels.length; i++) {
+            int field = fields[i];
+            wheels[i].setMinValue(field == Calendar.YEAR ? startDate.get(field) : date.getActualMinimum(field) + shift(field));
+            wheels[i].setMaxValue(field == Calendar.YEAR ? endDate.get(field) : date.getActualMaximum(field) + shift(field));
+            wheels[i].setValue(date.get(field) + shift(field));
+        }
+    }
+
+    @Override
+    void confirm() {
+        listener.onTimeSelect(date.getTime(), null);
+    }
+
+    /** The wheel shows months from 1. */
+    private static int shift(int field) {
+        return field == Calendar.MONTH ? 1 : 0;
     }
 }

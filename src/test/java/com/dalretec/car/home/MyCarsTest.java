@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,8 +18,6 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.TimePickerView;
 import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.bean.res.CarsDataBean;
@@ -35,7 +34,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -56,10 +54,7 @@ public class MyCarsTest extends AppTest {
     static void fill(AddCarActivity add, String plate, int brand, String mileage) {
         type(add, R.id.et_car_licence, plate);
         click(add, R.id.llt_brand);
-        waitForReply();
-        OptionsPickerView<?> picker = OptionsPickerView.lastShown();
-        picker.setSelectOptions(brand, 0, 0);
-        picker.returnData();
+        pick(brand);
         type(add, R.id.et_road_haul, mileage);
     }
 
@@ -92,10 +87,12 @@ public class MyCarsTest extends AppTest {
         type(add, R.id.et_road_haul, "12000");
 
         click(add, R.id.llt_road_time);
-        Calendar date = Calendar.getInstance();
-        date.set(2020, Calendar.MAY, 1);
-        TimePickerView.lastShown().setDate(date);
-        TimePickerView.lastShown().returnData();
+        pick(2020, 5, 1);
+        assertEquals("2020-05-01", text(add, R.id.tv_road_time));
+        // cancel leaves the date as it was
+        click(add, R.id.llt_road_time);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        waitForReply();
         assertEquals("2020-05-01", text(add, R.id.tv_road_time));
 
         File photo = new File(add.getCacheDir(), "licence.jpg");

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.bigkoo.pickerview.OptionsPickerView;
 import com.dalretec.car.R;
 import com.dalretec.car.contants.AppConstants;
 import com.dalretec.car.tools.AppDataManager;
@@ -42,8 +41,7 @@ public class ProfileTest extends MineCase {
         waitFor(() -> AppUtils.getUserInfo().headUrl.startsWith(AppConstants.FILE_BASE_URL + AppConstants.UPLOAD_PATH));
 
         click(info, R.id.llt_area);
-        OptionsPickerView.lastShown().setSelectOptions(2, 1, 0);
-        OptionsPickerView.lastShown().returnData();
+        pick(2, 1);
         String city = AppDataManager.getInstance().cityList.get(2).get(1).getCITY_NAME();
         waitFor(() -> city.equals(text(info, R.id.tv_area)));
         assertEquals(AppDataManager.getInstance().cityList.get(2).get(1).getCITY_CODE(), AppUtils.getUserInfo().city);

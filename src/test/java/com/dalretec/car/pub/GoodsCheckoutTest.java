@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.bigkoo.pickerview.TimePickerView;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.res.OrdersDataBean;
@@ -56,15 +55,14 @@ public class GoodsCheckoutTest extends PubTest {
         assertEquals("西湖汽车服务中心", text(order, R.id.tv_store_addr));
 
         click(order, R.id.llt_yuyue_date);
-        TimePickerView.lastShown().returnData();
+        pick();
         sleep(5);
         click(order, R.id.tv_orders);
         assertEquals("\u5230\u5e97\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u5f53\u524d\u65f6\u95f4", lastToast());
         click(order, R.id.llt_yuyue_date);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.HOUR_OF_DAY, 2);
-        TimePickerView.lastShown().setDate(later);
-        TimePickerView.lastShown().returnData();
+        pick(later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.HOUR_OF_DAY));
 
         // 10018, then Alipay answers unpaid: nothing more opens
         assertTrue(payUnpaid(order, R.id.tv_orders).endsWith("total_amount=59.00"));

@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
-import com.bigkoo.pickerview.OptionsPickerView;
 import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
@@ -124,13 +123,6 @@ public abstract class PubTest extends AppTest {
     /** Taps a radio button (it has no click listener of its own). */
     protected static void check(Activity activity, int id) {
         ((RadioButton) activity.findViewById(id)).performClick();
-    }
-
-    /** Confirms the option at index in the options picker shown last. */
-    protected static void pick(int index) {
-        OptionsPickerView<?> picker = OptionsPickerView.lastShown();
-        picker.setSelectOptions(index, 0, 0);
-        picker.returnData();
     }
 
     /** Pays with the Alipay stand-in, which answers unpaid; returns the order string it got. */

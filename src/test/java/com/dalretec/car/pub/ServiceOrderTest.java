@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
-import com.bigkoo.pickerview.TimePickerView;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.res.GoodsDataBean;
@@ -163,15 +162,14 @@ public class ServiceOrderTest extends PubTest {
         assertEquals("-20.00", text(order, R.id.tv_coupon));
 
         click(order, R.id.llt_yuyue_date);
-        TimePickerView.lastShown().returnData();
+        pick();
         sleep(1100);
         click(order, R.id.tv_orders);
         assertEquals("到店时间不能小于当前时间", lastToast());
         click(order, R.id.llt_yuyue_date);
         Calendar later = Calendar.getInstance();
         later.add(Calendar.HOUR_OF_DAY, 2);
-        TimePickerView.lastShown().setDate(later);
-        TimePickerView.lastShown().returnData();
+        pick(later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.HOUR_OF_DAY));
         assertTrue(payUnpaid(order, R.id.tv_orders).endsWith("total_amount=179.00"));
 
         // "去付款" in the order list: the existing order is paid with 10022

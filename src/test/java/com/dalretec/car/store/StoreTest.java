@@ -27,7 +27,6 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.bigkoo.pickerview.OptionsPickerView;
 import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.bean.CountyBean;
@@ -79,28 +78,20 @@ public class StoreTest extends AppTest {
         return out;
     }
 
-    private static void pick(int option) {
-        OptionsPickerView.lastShown().setSelectOptions(option, 0, 0);
-        OptionsPickerView.lastShown().returnData();
-        waitForReply();
-    }
-
     /** Picks the county in the province / city / county picker shown last. */
     private static void pickCounty(String code) {
         List<ArrayList<ArrayList<CountyBean>>> counties = AppDataManager.getInstance().countyList;
-        search:
         for (int p = 0; p < counties.size(); p++) {
             for (int c = 0; c < counties.get(p).size(); c++) {
                 for (int a = 0; a < counties.get(p).get(c).size(); a++) {
                     if (code.equals(counties.get(p).get(c).get(a).getCITY_CODE())) {
-                        OptionsPickerView.lastShown().setSelectOptions(p, c, a);
-                        break search;
+                        pick(p, c, a);
+                        waitForReply();
+                        return;
                     }
                 }
             }
         }
-        OptionsPickerView.lastShown().returnData();
-        waitForReply();
     }
 
     private static Intent next(Activity from, Class<?> expected) {
@@ -155,6 +146,7 @@ public class StoreTest extends AppTest {
 
         press(root.findViewById(R.id.llt_service));
         pick(2);
+        waitForReply();
         assertEquals("汽车维修", ((TextView) root.findViewById(R.id.tv_service)).getText().toString());
         assertEquals(4, list.getAdapter().getCount());
 
@@ -167,6 +159,7 @@ public class StoreTest extends AppTest {
 
         press(root.findViewById(R.id.llt_service));
         pick(0);
+        waitForReply();
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(Arrays.asList("滨江车工坊"), storeNames(list));
 
