@@ -6,23 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dalretec.car.contants.RabbitCarAppaction;
+import com.dalretec.car.inter.ResultCallback;
 import com.dalretec.car.storage.KeyValueStore;
 import com.dalretec.car.tools.AppUtils;
 import com.dalretec.car.tools.DialogHelper;
 import com.dalretec.car.ui.login.LoginActivity;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import backend.Server;
 
@@ -32,6 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,13 +162,47 @@ public abstract class AppTest {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
-    /** Starts the activity that the given one started last, as the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <A extends Activity> A follow(Activity from, Class<A> expected) {
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** What the given activity started last, which must be the expected screen. */
+    protected static Intent next(Activity from, Class<?> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing was started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return start(expected, next);
+        return next;
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    protected static <A extends Activity> A follow(Activity from, Class<A> expected) {
+        return start(expected, next(from, expected));
+    }
+
+    protected static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends a request through the app's own RequestApi call and returns its reply; fails on an error reply. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T reply(Class<T> type, Consumer<ResultCallback<T>> request) {
+        Object[] answer = new Object[2];
+        request.accept(new ResultCallback<T>() {
+            @Override
+            public void onResult(T result) {
+                answer[0] = result;
+                answer[1] = true;
+            }
+
+            @Override
+            public void onKeyedResult(String key, T result) {
+                answer[1] = key;
+            }
+        });
+        waitFor(() -> answer[1] != null);
+        assertNotNull("error reply: " + answer[1], answer[0]);
+        return (T) answer[0];
     }
 
     protected static void click(Activity activity, int id) {

@@ -1,7 +1,5 @@
 package com.dalretec.car.home;
 
-import static com.dalretec.car.home.HomeTest.clickItem;
-import static com.dalretec.car.home.HomeTest.next;
 import static com.dalretec.car.home.HomeTest.rows;
 import static org.junit.Assert.assertEquals;
 

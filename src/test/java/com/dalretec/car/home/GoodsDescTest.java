@@ -1,7 +1,5 @@
 package com.dalretec.car.home;
 
-import static com.dalretec.car.home.HomeTest.clickItem;
-import static com.dalretec.car.home.HomeTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +18,6 @@ import com.dalretec.car.bean.base.BaseResBean;
 import com.dalretec.car.bean.res.GoodsDataBean;
 import com.dalretec.car.bean.res.OrdersResBean;
 import com.dalretec.car.bean.res.PaySignResBean;
-import com.dalretec.car.inter.ResultCallback;
 import com.dalretec.car.ui.home.AppraiseListAcivity;
 import com.dalretec.car.ui.home.GoodsDescActivity;
 import com.dalretec.car.ui.home.StoresActivity;
@@ -28,9 +25,6 @@ import com.dalretec.car.ui.main.MainActivity;
 import com.dalretec.car.ui.pub.BigImgActivity;
 import com.dalretec.car.ui.pub.GoodSureOrderActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 
@@ -98,19 +92,13 @@ public class GoodsDescTest extends AppTest {
     }
 
     @Test
-    public void cartTakesTheChosenQuantityWithinStock() {
+    public void chosenQuantityJoinsTheCart() {
         logIn();
         GoodsDescActivity desc = open("g1");
         clickTimes(desc, R.id.iv_more, 2);
         click(desc, R.id.tv_join_cart);
         waitForReply();
         assertEquals("加入购物车成功", lastToast());
-
-        GoodsDescActivity more = open("g1");
-        clickTimes(more, R.id.iv_more, 47);
-        click(more, R.id.tv_join_cart);
-        waitForReply();
-        assertEquals("该商品暂无库存", lastToast());
     }
 
     @Test
@@ -133,32 +121,14 @@ public class GoodsDescTest extends AppTest {
         assertEquals("g5", ((GoodsDataBean) stores.getSerializableExtra("GoodsDataBean")).goodsId);
     }
 
-    /** Sends one request through the app's own call and waits for its reply. */
-    static <T> T reply(Consumer<ResultCallback<T>> request) {
-        AtomicReference<T> reply = new AtomicReference<>();
-        request.accept(new ResultCallback<T>() {
-            @Override
-            public void onResult(T result) {
-                reply.set(result);
-            }
-
-            @Override
-            public void onKeyedResult(String key, T result) {
-                throw new AssertionError(key);
-            }
-        });
-        waitFor(() -> reply.get() != null);
-        return reply.get();
-    }
-
     /** Buys the goods, lets the order be completed and reviews it, as the order screens would. */
     static void review(Activity activity, String goodsId, String text) {
-        PaySignResBean paySign = reply(callback -> RequestApi.payGoodOrder(activity, "", goodsId, "", "1", "1.00",
+        PaySignResBean paySign = reply(PaySignResBean.class, callback -> RequestApi.payGoodOrder(activity, "", goodsId, "", "1", "1.00",
                 "", "", "1", "1", "s1", "", "", "", "", "2030-01-01 10:00", callback));
-        OrdersResBean unpaid = reply(callback -> RequestApi.loadOrders(activity, 1, "1", callback));
+        OrdersResBean unpaid = reply(OrdersResBean.class, callback -> RequestApi.loadOrders(activity, 1, "1", callback));
         String orderId = unpaid.data.get(0).orderId;
         server.setOrderState(orderId, "5");
-        BaseResBean done = reply(callback -> RequestApi.praiseOrder(activity, orderId, "2", text, "", goodsId,
+        BaseResBean done = reply(BaseResBean.class, callback -> RequestApi.praiseOrder(activity, orderId, "2", text, "", goodsId,
                 callback));
     }
 

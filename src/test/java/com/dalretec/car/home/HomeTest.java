@@ -45,19 +45,8 @@ public class HomeTest extends AppTest {
         return main;
     }
 
-    static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static void tapGrid(Activity activity, int position) {
         clickItem((AdapterView<?>) activity.findViewById(R.id.mgv_grid), position);
-    }
-
-    static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** An extra of what the activity started last, which must be of the given class. */

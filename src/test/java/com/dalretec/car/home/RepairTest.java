@@ -1,7 +1,5 @@
 package com.dalretec.car.home;
 
-import static com.dalretec.car.home.HomeTest.clickItem;
-import static com.dalretec.car.home.HomeTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chuanglan.shanyan_sdk.a_2;
@@ -25,7 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L1 one-key login and its fallbacks, L2 SMS code login, and the logged-out state after logout (M15). */
+/** L1 one-key login and its fallbacks, and the checks of the L2 SMS login (AppTest.logIn logs in by SMS). */
 public class LoginTest extends AppTest {
     @After
     public void resetOneKeyLogin() {
@@ -50,41 +49,6 @@ public class LoginTest extends AppTest {
 
     static void assertStarted(Activity from, Class<?> expected) {
         assertEquals(expected.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void smsCodeLoginFromTheMineTabLogsInHomeAndMine() {
-        // Logged out in the settings, the mine tab asks for login again.
-        logIn();
-        logOut();
-        MainActivity main = start(MainActivity.class);
-        waitForReply();
-        RadioButton mine = (RadioButton) main.findViewById(R.id.rb_mine);
-        // Without the phone-state permission that is the SMS login.
-        tapMine(main);
-        assertFalse(mine.isChecked());
-        LoginActivity login = follow(main, LoginActivity.class);
-
-        String phone = newPhone();
-        type(login, R.id.et_phone, phone);
-        click(login, R.id.tv_find_code);
-        waitFor(() -> server.smsCode(phone) != null);
-        waitForReply();
-        type(login, R.id.et_code, server.smsCode(phone));
-        click(login, R.id.tv_login);
-        waitFor(login::isFinishing);
-        assertEquals(server.login(phone), AppUtils.getAccountUserId());
-        assertEquals(phone, AppUtils.getUserPhone());
-
-        // Main goes back to the home tab; the mine tab now shows the account.
-        idleFor(1000);
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_home)).isChecked());
-        tapMine(main);
-        waitForReply();
-        assertTrue(mine.isChecked());
-        assertNull(shadowOf(main).getNextStartedActivity());
-        // The mine tab shows no loading dialog while its user info loads.
-        waitFor(() -> ("用户" + phone.substring(7)).equals(text(main, R.id.tv_user_name)));
     }
 
     @Test

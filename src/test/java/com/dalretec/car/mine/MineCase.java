@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,25 +19,18 @@ import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.res.PaySignResBean;
-import com.dalretec.car.inter.ResultCallback;
 import com.dalretec.car.ui.main.MainActivity;
 import com.dalretec.car.ui.mine.MineFrament;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.function.Consumer;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the mine tests share: the mine tab, requests sent as the app sends them, picked photos. */
+/** What the mine tests share: the mine tab, its screens and picked photos. */
 abstract class MineCase extends AppTest {
     MainActivity main;
-
-    static Context app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Opens the main screen on its mine tab and waits for the profile; returns the tab's view. */
     View mineTab() {
@@ -80,38 +71,15 @@ abstract class MineCase extends AppTest {
         assertEquals(toast, lastToast());
     }
 
-    static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The class of the screen the activity started last, or null. */
     static Class<?> started(Activity activity) throws ClassNotFoundException {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : Class.forName(next.getComponent().getClassName());
     }
 
-    /** Sends a request through RequestApi and waits for the answer: the reply, or the error text. */
-    static <T> Object reply(Class<T> type, Consumer<ResultCallback<T>> request) {
-        Object[] answer = new Object[1];
-        request.accept(new ResultCallback<T>() {
-            @Override
-            public void onResult(T result) {
-                answer[0] = result;
-            }
-
-            @Override
-            public void onKeyedResult(String key, T result) {
-                answer[0] = key;
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
-
     /** A store-service order (type 1) using the coupon, as its checkout request leaves it at the server. */
     static PaySignResBean storeOrder(String rcId) {
-        return (PaySignResBean) reply(PaySignResBean.class, cb -> RequestApi.submitServiceOrder(app(), rcId, "s6", "g3",
+        return reply(PaySignResBean.class, cb -> RequestApi.submitServiceOrder(app(), rcId, "s6", "g3",
                 "100.00", "100.00", "", 1, "海曙车管家", "小保养", "1", "2030-01-01 10:00", cb));
     }
 

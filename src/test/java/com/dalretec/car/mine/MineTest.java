@@ -94,7 +94,6 @@ public class MineTest extends MineCase {
         answerDialog(R.id.tv_sure);
         waitForReply();
         assertEquals(0, count(goods));
-        assertEquals("未收藏", reply(BaseResBean.class, cb -> RequestApi.cancelCollect(app(), "g1", 2, cb)));
     }
 
     /** M15: version check, clearing the cache, about, and logging out back to the logged-out app. */

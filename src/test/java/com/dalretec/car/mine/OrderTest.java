@@ -32,7 +32,7 @@ public class OrderTest extends MineCase {
 
     /** A mall order (type 2) picked up at the store, as its checkout request leaves it at the server. */
     private static PaySignResBean goodsOrder() {
-        return (PaySignResBean) reply(PaySignResBean.class, cb -> RequestApi.payGoodOrder(app(), "", "g1",
+        return reply(PaySignResBean.class, cb -> RequestApi.payGoodOrder(app(), "", "g1",
                 "全合成机油 5W-30 4L", "1", "329.00", "", "西湖汽车服务中心", "1", "1", "s1", "", "", "", "0", "", cb));
     }
 

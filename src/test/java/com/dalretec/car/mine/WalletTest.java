@@ -47,7 +47,7 @@ public class WalletTest extends MineCase {
     private MyAccountActivity account(String paid) {
         View mine = mineTab();
         if (paid != null) {
-            PaySignResBean sign = (PaySignResBean) reply(PaySignResBean.class,
+            PaySignResBean sign = reply(PaySignResBean.class,
                     cb -> RequestApi.rechargeAccount(app(), paid, "1", cb));
             server.markPaid(sign.data.prepayid);
         }

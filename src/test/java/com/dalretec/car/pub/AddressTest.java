@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalretec.car.R;
+import com.dalretec.car.bean.base.BaseResBean;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.ui.mine.MyCartActivity;
 import com.dalretec.car.ui.pub.AddressActivity;
@@ -125,7 +126,7 @@ public class AddressTest extends PubTest {
     @Test
     public void deliveryAddressIsChosenAtCheckout() {
         String phone = logIn();
-        send(cb -> RequestApi.saveAddress(app(), null, "李四", phone, "学院路1号", "0", "330000", "330100", "330106", cb));
+        reply(BaseResBean.class, cb -> RequestApi.saveAddress(app(), null, "李四", phone, "学院路1号", "0", "330000", "330100", "330106", cb));
         GoodSureOrderActivity order = buy("g3");
         click(order, R.id.llt_pick_way);
         pick(1);

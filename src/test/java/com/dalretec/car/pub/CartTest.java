@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.dalretec.car.R;
+import com.dalretec.car.bean.base.BaseResBean;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.res.CartResBean;
 import com.dalretec.car.ui.mine.MyCartActivity;
@@ -27,8 +28,8 @@ public class CartTest extends PubTest {
     @Test
     public void cartItemsAreChosenCountedRemovedAndBought() {
         logIn();
-        send(cb -> RequestApi.addToCart(app(), "g1", "1", "", cb));
-        send(cb -> RequestApi.addToCart(app(), "g3", "2", "", cb));
+        reply(BaseResBean.class, cb -> RequestApi.addToCart(app(), "g1", "1", "", cb));
+        reply(BaseResBean.class, cb -> RequestApi.addToCart(app(), "g3", "2", "", cb));
         MyCartActivity cart = start(MyCartActivity.class);
         waitFor(() -> rows(cart, R.id.lv_list) == 2);
 
@@ -67,7 +68,7 @@ public class CartTest extends PubTest {
         pick(0);
         waitForReply();
         assertTrue(payUnpaid(order, R.id.tv_orders).endsWith("total_amount=169.00"));
-        CartResBean left = await(cb -> RequestApi.loadCart(app(), 1, cb));
+        CartResBean left = reply(CartResBean.class, cb -> RequestApi.loadCart(app(), 1, cb));
         assertEquals(0, left.data.size());
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.dalretec.car.R;
+import com.dalretec.car.bean.base.BaseResBean;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.res.OrdersDataBean;
 import com.dalretec.car.bean.res.OrdersResBean;
@@ -29,7 +30,7 @@ public class GoodsCheckoutTest extends PubTest {
     @Test
     public void goodsArePickedUpAtAStoreAndPaid() {
         String phone = logIn();
-        send(cb -> RequestApi.saveAddress(app(), null, "张三", phone, "文三路100号", "1", "330000", "330100", "330106", cb));
+        reply(BaseResBean.class, cb -> RequestApi.saveAddress(app(), null, "张三", phone, "文三路100号", "1", "330000", "330100", "330106", cb));
         GoodSureOrderActivity order = buy("g3");
         // picked up: no freight
         assertEquals("59.00", text(order, R.id.tv_real_money));
@@ -98,7 +99,7 @@ public class GoodsCheckoutTest extends PubTest {
         payUnpaid(first, R.id.tv_orders);
 
         // "去付款" in the order list opens the checkout with the order: 10022
-        OrdersResBean orders = await(cb -> RequestApi.loadOrders(app(), 1, "1", cb));
+        OrdersResBean orders = reply(OrdersResBean.class, cb -> RequestApi.loadOrders(app(), 1, "1", cb));
         OrdersDataBean unpaid = orders.data.get(0);
         Intent intent = intent(GoodSureOrderActivity.class, "goodsName", unpaid.goodsName, "goodsIds", unpaid.goodsId,
                 "numbers", unpaid.number, "moneys", unpaid.price, "goodsLogos", unpaid.goodsLogo, "courierFees", "0");

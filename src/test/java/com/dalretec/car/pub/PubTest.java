@@ -1,11 +1,9 @@
 package com.dalretec.car.pub;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,26 +15,18 @@ import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.base.BaseResBean;
-import com.dalretec.car.inter.ResultCallback;
 import com.dalretec.car.ui.home.GoodsDescActivity;
 import com.dalretec.car.ui.pub.GoodSureOrderActivity;
 
-import java.util.function.Consumer;
-
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Checkout and address tests: requests that wait for their answer, coupons, lists, pickers. */
+/** Checkout and address tests: coupons, lists, payment. */
 public abstract class PubTest extends AppTest {
 
     @After
     public void resetPay() {
         PayTask.resetResult();
-    }
-
-    protected static Context app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** An intent for the screen with the given string extras (name, value, name, value...). */
@@ -48,35 +38,10 @@ public abstract class PubTest extends AppTest {
         return intent;
     }
 
-    /** Sends a request through RequestApi and returns its reply; fails on an error reply. */
-    @SuppressWarnings("unchecked")
-    protected static <T> T await(Consumer<ResultCallback<T>> call) {
-        Object[] reply = new Object[2];
-        call.accept(new ResultCallback<T>() {
-            @Override
-            public void onResult(T result) {
-                reply[0] = result;
-                reply[1] = true;
-            }
-
-            @Override
-            public void onKeyedResult(String key, T result) {
-                reply[1] = true;
-            }
-        });
-        waitFor(() -> reply[1] != null);
-        assertNotNull(reply[0]);
-        return (T) reply[0];
-    }
-
-    protected static void send(Consumer<ResultCallback<BaseResBean>> call) {
-        await(call);
-    }
-
     /** Claims the two gift coupons of the home page: c1 (20, any use) and c2 (50, repairs). */
     protected static void claimCoupons() {
         for (String rcId : new String[]{"c1", "c2"}) {
-            send(cb -> RequestApi.sendGift(app(), rcId, "0", cb));
+            reply(BaseResBean.class, cb -> RequestApi.sendGift(app(), rcId, "0", cb));
         }
     }
 

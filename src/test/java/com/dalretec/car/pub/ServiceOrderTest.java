@@ -46,7 +46,7 @@ public class ServiceOrderTest extends PubTest {
     }
 
     private static OrdersDataBean lastOrder() {
-        OrdersResBean orders = await(cb -> RequestApi.loadOrders(app(), 1, "1", cb));
+        OrdersResBean orders = reply(OrdersResBean.class, cb -> RequestApi.loadOrders(app(), 1, "1", cb));
         return orders.data.get(0);
     }
 

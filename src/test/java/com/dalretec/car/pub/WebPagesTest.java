@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -67,7 +66,7 @@ public class WebPagesTest extends PubTest {
         follow(page, GeneralizeRecordActivity.class);
 
         // a tel: link opens the dialer with the number; other links load in the page
-        shadowOf((Application) app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "tel:4000000000"));
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -129,7 +128,7 @@ public class WebPagesTest extends PubTest {
 
     @Test
     public void repairIntroPagesComeFromTheRepairPrices() {
-        RepairResBean repairs = await(cb -> RequestApi.loadRepairs(app(), "330100", cb));
+        RepairResBean repairs = reply(RepairResBean.class, cb -> RequestApi.loadRepairs(app(), "330100", cb));
         Intent intent = intent(CarRepairActivity.class);
         intent.putExtra("RepairDataBean", repairs.data);
         CarRepairActivity repair = start(CarRepairActivity.class, intent);

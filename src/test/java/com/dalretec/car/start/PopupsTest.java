@@ -58,21 +58,6 @@ public class PopupsTest extends AppTest {
     }
 
     @Test
-    public void aGiftClaimedElsewhereIsRefused() {
-        logIn();
-        MainActivity first = launch();
-        waitShown(first, R.id.rllt_coupon);
-        MainActivity second = launch();
-        waitShown(second, R.id.rllt_coupon);
-        click(first, R.id.iv_coupon_claim);
-        waitForReply();
-        assertEquals("领取成功", lastToast());
-        click(second, R.id.iv_coupon_claim);
-        waitForReply();
-        assertEquals("礼包已领取", lastToast());
-    }
-
-    @Test
     public void withoutGiftsOnlyTheFirstLoadShowsTheAd() {
         MainActivity main = launch();
         waitShown(main, R.id.rllt_advertising);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -23,14 +22,9 @@ import com.dalretec.car.ui.pub.MessageActivity;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** S4: JPush's broadcasts reach MyReceiver; opening a notification leads to the messages. */
 public class PushTest extends AppTest {
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     private static void push(String action, String key, String value) {
         app().sendBroadcast(new Intent(action).putExtra(key, value));
