@@ -61,7 +61,7 @@ public class StartAppTest extends AppTest {
         System.out.println("Main screen texts: " + texts);
         assertTrue(texts.contains("杭州市"));
         assertTrue(texts.contains("全合成机油 5W-30 4L"));
-        assertTrue(texts.contains("星级门店"));
+        assertTrue(texts.contains("西湖汽车服务中心\n立即查看"));
         saveScreenshot(decor, new File("target/screenshots/main.png"));
 
         // Later launches go straight to the main screen.
