@@ -152,13 +152,14 @@ public final class Server {
             String name = path.substring(path.lastIndexOf('/') + 1);
             String page = shop.page(name);
             byte[] release = shop.releasePackage(name);
+            Path stored = uploaded(path);
             if (release != null) {
                 send(ex, 200, "application/vnd.android.package-archive", release);
             } else if (page != null) {
                 send(ex, 200, "text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"></head><body>" + page
                         + "</body></html>").getBytes(StandardCharsets.UTF_8));
-            } else if (uploaded(path) != null) {
-                send(ex, 200, URLConnection.guessContentTypeFromName(name), Files.readAllBytes(uploaded(path)));
+            } else if (stored != null) {
+                send(ex, 200, URLConnection.guessContentTypeFromName(name), Files.readAllBytes(stored));
             } else if (name.matches("(?i).+\\.(png|jpe?g|gif|webp)")) {
                 send(ex, 200, "image/png", PNG);
             } else {
