@@ -17,8 +17,6 @@ import com.dalretec.car.bean.res.OrdersResBean;
 import com.dalretec.car.ui.pub.GoodSureOrderActivity;
 import com.dalretec.car.ui.pub.PayResultActivity;
 
-import java.util.Calendar;
-
 import org.junit.Test;
 
 public class GoodsCheckoutTest extends PubTest {
@@ -61,9 +59,7 @@ public class GoodsCheckoutTest extends PubTest {
         click(order, R.id.tv_orders);
         assertEquals("\u5230\u5e97\u65f6\u95f4\u4e0d\u80fd\u5c0f\u4e8e\u5f53\u524d\u65f6\u95f4", lastToast());
         click(order, R.id.llt_yuyue_date);
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.HOUR_OF_DAY, 2);
-        pick(later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.HOUR_OF_DAY));
+        pickTwoHoursOn();
 
         // 10018, then Alipay answers unpaid: nothing more opens
         assertTrue(payUnpaid(order, R.id.tv_orders).endsWith("total_amount=59.00"));

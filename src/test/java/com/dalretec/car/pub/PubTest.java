@@ -18,6 +18,8 @@ import com.dalretec.car.bean.base.BaseResBean;
 import com.dalretec.car.ui.home.GoodsDescActivity;
 import com.dalretec.car.ui.pub.GoodSureOrderActivity;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -88,6 +90,13 @@ public abstract class PubTest extends AppTest {
     /** Taps a radio button (it has no click listener of its own). */
     protected static void check(Activity activity, int id) {
         ((RadioButton) activity.findViewById(id)).performClick();
+    }
+
+    /** Picks a visit time two hours on in the time picker that shows. */
+    protected static void pickTwoHoursOn() {
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.HOUR_OF_DAY, 2);
+        pick(later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.HOUR_OF_DAY));
     }
 
     /** Pays with the Alipay stand-in, which answers unpaid; returns the order string it got. */

@@ -25,7 +25,6 @@ import com.dalretec.car.ui.pub.StoreSureOrderActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Test;
@@ -167,9 +166,7 @@ public class ServiceOrderTest extends PubTest {
         click(order, R.id.tv_orders);
         assertEquals("到店时间不能小于当前时间", lastToast());
         click(order, R.id.llt_yuyue_date);
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.HOUR_OF_DAY, 2);
-        pick(later.get(Calendar.YEAR), later.get(Calendar.MONTH) + 1, later.get(Calendar.DAY_OF_MONTH), later.get(Calendar.HOUR_OF_DAY));
+        pickTwoHoursOn();
         assertTrue(payUnpaid(order, R.id.tv_orders).endsWith("total_amount=179.00"));
 
         // "去付款" in the order list: the existing order is paid with 10022
