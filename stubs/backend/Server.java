@@ -109,6 +109,11 @@ public final class Server {
         shop.publishRelease(androidCode, isUpdate, note);
     }
 
+    /** The next request with this num gets this reply (JSON) in place of the answer, e.g. an error. */
+    public void answerNext(int num, String reply) {
+        shop.answerNext(num, JsonParser.parseString(reply).getAsJsonObject());
+    }
+
     /** The last SMS code sent to the phone (10016), or null. */
     public String smsCode(String phone) {
         return shop.smsCode(phone);

@@ -146,6 +146,7 @@ final class Shop {
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, String> lastCode = new HashMap<>();
     private final Map<String, Payment> payments = new HashMap<>();
+    private final Map<Integer, JsonObject> nextReplies = new HashMap<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -241,6 +242,10 @@ final class Shop {
         return e == null ? null : e.getAsString();
     }
 
+    synchronized void answerNext(int num, JsonObject reply) {
+        nextReplies.put(num, reply);
+    }
+
     static JsonObject envelope(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -253,6 +258,9 @@ final class Shop {
         Req r = new Req(fields);
         try {
             int num = r.i("num", -1);
+            if (nextReplies.containsKey(num)) {
+                return nextReplies.remove(num);
+            }
             Handler h = handlers.get(num);
             if (h == null || (num / 10000 == 1) != write) {
                 throw new Fail("未知接口");

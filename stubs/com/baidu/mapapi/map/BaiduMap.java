@@ -32,6 +32,7 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private OnMapStatusChangeListener statusChangeListener;
     private OnMarkerClickListener markerClickListener;
+    private MapStatus mapStatus;
 
     BaiduMap() {
     }
@@ -55,11 +56,17 @@ public class BaiduMap {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                mapStatus = status;
                 if (statusChangeListener != null) {
                     statusChangeListener.onMapStatusChangeFinish(status);
                 }
             }
         });
+    }
+
+    /** Where the last finished status change left the map; null before any. */
+    public MapStatus getMapStatus() {
+        return mapStatus;
     }
 
     public Overlay addOverlay(OverlayOptions options) {

@@ -123,6 +123,31 @@ public class StoreTest extends AppTest {
         throw new AssertionError("no store tab");
     }
 
+    /** Opens the map from the store tab and waits for its first stores. */
+    private static MapActivity openMap() {
+        MainActivity main = start(MainActivity.class);
+        press(storeTab(main).findViewById(R.id.llt_map));
+        MapActivity map = follow(main, MapActivity.class);
+        waitFor(() -> ((ListView) map.findViewById(R.id.list_view)).getAdapter().getCount() == 4);
+        waitForReply();
+        return map;
+    }
+
+    private static void moveMap(BaiduMap map, double lat, double lon) {
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(lat, lon)).zoom(13f).build()));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForReply();
+    }
+
+    /** Drags the map to a point that the geocoder places in the given county. */
+    private static void drag(BaiduMap map, int adcode, double lat, double lon) {
+        ReverseGeoCodeResult place = new ReverseGeoCodeResult();
+        place.setLocation(new LatLng(lat, lon));
+        place.setAdcode(adcode);
+        GeoCoder.setReverseGeoCodeResult(place);
+        moveMap(map, lat, lon);
+    }
+
     @Test
     public void storeTabSearchesFiltersPagesAndOpensAStore() {
         MainActivity main = start(MainActivity.class);
@@ -209,6 +234,45 @@ public class StoreTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals(Arrays.asList("海曙车管家", "鄞州汽车服务中心"), storeNames(list));
         assertEquals(2, baiduMap.getOverlays().size());
+    }
+
+    @Test
+    public void mapListAndMarkersFollowEachSearch() {
+        MapActivity map = openMap();
+        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map_view)).getMap();
+        ListView list = (ListView) map.findViewById(R.id.list_view);
+        drag(baiduMap, 310101, 31.23, 121.47);
+        assertEquals("未找到附近的店铺", text(map, R.id.text_foot));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, baiduMap.getOverlays().size());
+
+        server.answerNext(20003, "{\"code\":1,\"msg\":\"服务繁忙\"}");
+        drag(baiduMap, 330106, 30.26, 120.13);
+        assertEquals("服务繁忙", lastToast());
+        drag(baiduMap, 330212, 29.82, 121.55);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(2, list.getAdapter().getCount());
+
+        // a store without a coordinate is listed but has no marker
+        server.answerNext(20003, "{\"code\":0,\"data\":{\"storeList\":[{\"storeName\":\"新店\",\"latitude\":\"\"},"
+                + "{\"storeName\":\"西湖汽车服务中心\",\"latitude\":\"30.278\",\"longitude\":\"120.13\"}]}}");
+        drag(baiduMap, 330106, 30.26, 120.13);
+        assertEquals(Arrays.asList("新店", "西湖汽车服务中心"), storeNames(list));
+        assertEquals(1, baiduMap.getOverlays().size());
+    }
+
+    @Test
+    public void mapSearchRecentresAfterADrag() {
+        MapActivity map = openMap();
+        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map_view)).getMap();
+        // a drag within the city, then one to a place the geocoder does not know
+        for (LatLng dragged : Arrays.asList(new LatLng(30.30, 120.15), new LatLng(39.9, 116.4))) {
+            moveMap(baiduMap, dragged.latitude, dragged.longitude);
+            type(map, R.id.et_search, "杭州");
+            click(map, R.id.tv_search);
+            waitForReply();
+            assertEquals(30.264063, baiduMap.getMapStatus().target.latitude, 1e-6);
+        }
     }
 
     @Test

@@ -49,6 +49,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     String openId = "";
     String msgId = "";
+    VerifyCodeTimer timer;
 
     @Override
     protected void handleEvent(EventBean eventBean) {
@@ -79,7 +80,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // countdown timer is given the view and is expected to restore it.
                     tv_find_code.setClickable(false);
 
-                    VerifyCodeTimer timer = new VerifyCodeTimer(AppConstants.VERIFY_CODE_COUNTDOWN, AppConstants.VERIFY_CODE_INTERVAL);
+                    timer = new VerifyCodeTimer(AppConstants.VERIFY_CODE_COUNTDOWN, AppConstants.VERIFY_CODE_INTERVAL);
                     timer.setTextView(tv_find_code);
                     timer.start();
 
@@ -192,5 +193,13 @@ public class BindPhoneActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }

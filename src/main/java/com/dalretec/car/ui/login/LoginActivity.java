@@ -47,6 +47,7 @@ public class LoginActivity extends BaseActivity {
     TextView tv_title;
 
     String msgId = "";
+    VerifyCodeTimer timer;
 
     @Override
     protected void handleEvent(EventBean eventBean) {
@@ -75,7 +76,7 @@ public class LoginActivity extends BaseActivity {
                 if (StringUtils.isPhoneNumber(phone)) {
                     tv_find_code.setClickable(false);
 
-                    VerifyCodeTimer timer = new VerifyCodeTimer(AppConstants.VERIFY_CODE_COUNTDOWN, AppConstants.VERIFY_CODE_INTERVAL);
+                    timer = new VerifyCodeTimer(AppConstants.VERIFY_CODE_COUNTDOWN, AppConstants.VERIFY_CODE_INTERVAL);
                     timer.setTextView(tv_find_code);
                     timer.start();
 
@@ -198,5 +199,11 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }

@@ -349,10 +349,11 @@ public class MainActivity extends BaseActivity {
             homeData = (HomeDataBean) eventBean.getObj();
             // On the first ANIMALNITICE after a launch from the guide or splash, the chain runs
             // with isOnCreate true, which may end at the ad. After that it runs with false, so the
-            // ad popup is skipped.
+            // ad popup is skipped. A shown registration gift keeps it true until it is claimed or
+            // closed, as that goes on with the chain.
             if (isOnCreate && null != homeData) {
                 showRegisteredGift(isOnCreate);
-                isOnCreate = false;
+                isOnCreate = homeData.registeredGift != null;
             } else if (null != homeData) {
                 showRegisteredGift(isOnCreate);
             }
@@ -400,6 +401,7 @@ public class MainActivity extends BaseActivity {
                 // The popups form a chain: registration gift, then activity gift, then the ad.
                 // Each one closes by moving to the next.
                 showActivityGift(isOnCreate);
+                isOnCreate = false;
                 break;
             case R.id.iv_coupon_delete://领取不显示
                 if (null == homeData || null == homeData.registeredGift) {
@@ -407,6 +409,7 @@ public class MainActivity extends BaseActivity {
                 }
                 receiveCoupon(homeData.registeredGift.rcId, "3");
                 showActivityGift(isOnCreate);
+                isOnCreate = false;
                 break;
             case R.id.iv_coupon_claim_gift://领取礼包
                 if (null == homeData || homeData.activityGift == null) {

@@ -95,12 +95,13 @@ public class MapActivity extends BaseActivity {
     /**
      * True only while a reverse geocode started by a finished map drag is pending; it makes the
      * reverse result trigger a store search instead of recentring the map. Reset when the store
-     * search returns, success or error.
+     * search returns, success or error, or when the drag's reverse geocode fails or finds the same
+     * city.
      */
     boolean fromMapMove = false;
     /**
-     * Created in moveToLocation, so it stays null until that runs; initData calls moveToLocation
-     * before geocodeAddress so the first geocode has an instance.
+     * Created once in moveToLocation, so it stays null until that runs; initData calls
+     * moveToLocation before geocodeAddress so the first geocode has an instance.
      */
     GeoCoder geoCoder;
     /**
@@ -268,8 +269,10 @@ public class MapActivity extends BaseActivity {
      * @param latLng
      */
     private void moveToLocation(LatLng latLng) {
-        geoCoder = GeoCoder.newInstance();
-        geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+        if (geoCoder == null) {
+            geoCoder = GeoCoder.newInstance();
+            geoCoder.setOnGetGeoCodeResultListener(geoCoderListener);
+        }
         map_view.showZoomControls(false);
         // Fixed zoom 13 for every recentre; this animation ends in onMapStatusChangeFinish.
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(latLng).zoom(13f).build());
@@ -302,11 +305,10 @@ public class MapActivity extends BaseActivity {
             if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast("未找到该城市");
+                fromMapMove = false;
                 return;
             }
             if (!fromMapMove) {
-                // Recreates the GeoCoder on each recentre; the old instance is replaced without
-                // being destroyed.
                 moveToLocation(result.getLocation());
             } else {
                 // The adcode is mapped to its parent city id so that moving within one city does
@@ -320,6 +322,7 @@ public class MapActivity extends BaseActivity {
                     searchStores("", "", "", cityCode + "");
                 } else {
                     DialogHelper.dismissLoading();
+                    fromMapMove = false;
                 }
             }
         }
@@ -469,17 +472,24 @@ public class MapActivity extends BaseActivity {
                         showMapPoint(true, myPoint, null);
                         //加载商店的点
                         for (SearchStoreBean searchStoreBean : list) {
-                            // Throws NumberFormatException on a null or non-numeric coordinate,
-                            // which aborts the loop and skips setItems below.
-                            LatLng point = new LatLng(Double.parseDouble(searchStoreBean.latitude), Double.parseDouble(searchStoreBean.longitude));
-                            showMapPoint(false, point, searchStoreBean);
+                            // A store with a null or non-numeric coordinate gets no marker but
+                            // stays in the list.
+                            try {
+                                LatLng point = new LatLng(Double.parseDouble(searchStoreBean.latitude), Double.parseDouble(searchStoreBean.longitude));
+                                showMapPoint(false, point, searchStoreBean);
+                            } catch (Exception e) {
+                            }
                         }
+                        list_view.setVisibility(View.VISIBLE);
                         adapter.setItems(list);
                         adapter.notifyDataSetChanged();
                     } else {
                         llt_scroll_top.setGravity(Gravity.CENTER);
                         text_foot.setText("未找到附近的店铺");
                         text_foot.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                        baiduMap.clear();
+                        adapter.setItems(null);
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     llt_scroll_top.setGravity(Gravity.CENTER);
@@ -493,7 +503,7 @@ public class MapActivity extends BaseActivity {
                 fromMapMove = false;
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(message);
-                // Hides the list on a server error; nothing here makes it visible again.
+                // Hides the list on a server error; the next search that finds stores shows it again.
                 list_view.setVisibility(View.GONE);
             }
         });
