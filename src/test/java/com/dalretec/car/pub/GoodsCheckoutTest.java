@@ -38,6 +38,7 @@ public class GoodsCheckoutTest extends PubTest {
         pick(1);
         waitForReply();
         assertTrue(text(order, R.id.tv_name).startsWith("张三"));
+        assertEquals("浙江省杭州市西湖区文三路100号", text(order, R.id.tv_address_str));
         assertTrue(shown(order, R.id.llt_address_show) && !shown(order, R.id.llt_store_addr));
         assertEquals("67.00", text(order, R.id.tv_real_money));
         click(order, R.id.llt_pick_way);
@@ -83,6 +84,27 @@ public class GoodsCheckoutTest extends PubTest {
         assertEquals("¥59.00", text(result, R.id.tv_pay_price));
         click(result, R.id.tv_comple);
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void storeWithoutCouponsChargesTheFullPrice() {
+        logIn();
+        reply(BaseResBean.class, cb -> RequestApi.sendGift(app(), "c1", "0", cb));
+        GoodSureOrderActivity order = buy("g3");
+        click(order, R.id.llt_store_addr);
+        pick(0);
+        waitForReply();
+        assertEquals("39.00", text(order, R.id.tv_real_money));
+        click(order, R.id.llt_yuyue_date);
+        pickTwoHoursOn();
+        payUnpaid(order, R.id.tv_orders);
+        waitForReply();
+        // that order is paid meanwhile, which spends the coupon: the next store finds none
+        server.markPaid(reply(OrdersResBean.class, cb -> RequestApi.loadOrders(app(), 1, "1", cb)).data.get(0).orderId);
+        click(order, R.id.llt_store_addr);
+        pick(1);
+        waitForReply();
+        assertEquals("59.00", text(order, R.id.tv_real_money));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
+import com.dalretec.car.bean.base.BaseResBean;
 import com.dalretec.car.bean.res.GoodsDataBean;
 import com.dalretec.car.bean.res.OrdersDataBean;
 import com.dalretec.car.bean.res.OrdersResBean;
@@ -82,6 +83,23 @@ public class ServiceOrderTest extends PubTest {
         click(paint, R.id.tv_once_buy);
         waitFor(() -> shadowOf(paint).peekNextStartedActivity() != null);
         assertEquals("¥580.00", text(follow(paint, PayResultActivity.class), R.id.tv_pay_price));
+    }
+
+    @Test
+    public void storeWithoutCouponsIsChargedInFull() {
+        logIn();
+        reply(BaseResBean.class, cb -> RequestApi.sendGift(app(), "c2", "0", cb));
+        PaintSureOrderActivity paint = startLoaded(PaintSureOrderActivity.class, parts(PaintSureOrderActivity.class, "前保险杠", "后保险杠"));
+        assertEquals("-50.00", text(paint, R.id.tv_coupon));
+        payUnpaid(paint, R.id.tv_once_buy);
+        waitForReply();
+        // that order is paid meanwhile, which spends the coupon: the next store finds none
+        server.markPaid(lastOrder().orderId);
+        click(paint, R.id.rllt_store_info);
+        pick(1);
+        waitForReply();
+        assertEquals("暂无可用优惠券", text(paint, R.id.tv_coupon));
+        assertTrue(text(paint, R.id.tv_total_price).endsWith("600.00"));
     }
 
     @Test

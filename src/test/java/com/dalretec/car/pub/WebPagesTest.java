@@ -62,8 +62,23 @@ public class WebPagesTest extends PubTest {
         ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link + "?phone=" + phone, clip.getPrimaryClip().getItemAt(0).getText().toString());
         menu.findViewById(R.id.tv_cancle).performClick();
+        // no share record: no error shows
+        server.answerNext(20027, "{\"code\":0,\"msg\":\"ok\"}");
+        bridge.share();
+        waitForReply();
+        assertEquals("复制成功", lastToast());
         bridge.generalize();
         follow(page, GeneralizeRecordActivity.class);
+
+        // the page gets the location only once the user allows it, and for this time only
+        boolean[] given = new boolean[2];
+        shown(web).getWebChromeClient().onGeolocationPermissionsShowPrompt(link, (origin, allow, retain) -> {
+            given[0] = allow;
+            given[1] = retain;
+        });
+        assertFalse(given[0]);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(given[0] && !given[1]);
 
         // a tel: link opens the dialer with the number; other links load in the page
         shadowOf(app()).grantPermissions(Manifest.permission.CALL_PHONE);

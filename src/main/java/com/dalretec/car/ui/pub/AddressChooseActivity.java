@@ -114,6 +114,7 @@ public class AddressChooseActivity extends BaseActivity implements OnRefreshList
                     addressAdapter.notifyDataSetChanged();
                 } else {
                     tv_empty.setVisibility(View.VISIBLE);
+                    tv_empty.setText("暂无数据");
                     lv_list.setVisibility(View.GONE);
                 }
             }

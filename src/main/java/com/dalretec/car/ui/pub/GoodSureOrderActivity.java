@@ -592,7 +592,25 @@ public class GoodSureOrderActivity extends BaseActivity {
                 if (data != null && data.size() > 0) {
                     address = data.get(0);
                     tv_name.setText(address.contact + "     " + address.phone);
-                    tv_address_str.setText(address.province + address.city + address.area + address.addr);
+                    String provinceStr = "";
+                    String cityStr = "";
+                    String areaStr = "";
+                    for(JsonBean jsonBean : AppDataManager.getInstance().jsonBeans){
+                        if(TextUtils.equals(jsonBean.getCITY_CODE(),address.province)){
+                            provinceStr = jsonBean.getCITY_NAME();
+                            for(CityBean cityBean : jsonBean.getCitys()){
+                                if(TextUtils.equals(cityBean.getCITY_CODE(),address.city)){
+                                    cityStr = cityBean.getCITY_NAME();
+                                    for(CountyBean countyBean : cityBean.getAreas()){
+                                        if(TextUtils.equals(countyBean.getCITY_CODE(),address.area)){
+                                            areaStr = countyBean.getCITY_NAME();
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    tv_address_str.setText(provinceStr + cityStr + areaStr + address.addr);
                 } else {
                     address = null;
                 }
@@ -707,7 +725,11 @@ public class GoodSureOrderActivity extends BaseActivity {
         } else if (TextUtils.equals(payType, "ALIPAY")) {
             payTypeStr = "1";
         }
-        RequestApi.payCartOrder(this, goodsIds, goodsName,numbers, moneys, goodsLogos, sumStoreName, deliveryType, payTypeStr, sumStoreId, addr, contact, phone, courierFeeStr, yuyueDate,new ResultCallback<PaySignResBean>() {
+        String courierStr = courierFeeStr;
+        if (TextUtils.equals(deliveryType, "1")) {
+            courierStr = "";
+        }
+        RequestApi.payCartOrder(this, goodsIds, goodsName,numbers, moneys, goodsLogos, sumStoreName, deliveryType, payTypeStr, sumStoreId, addr, contact, phone, courierStr, yuyueDate,new ResultCallback<PaySignResBean>() {
             @Override
             public void onResult(PaySignResBean result) {
                 DialogHelper.dismissLoading();
@@ -795,6 +817,7 @@ public class GoodSureOrderActivity extends BaseActivity {
 
     private void loadCoupons(String conditions, String storeName) {
         coupon = null;
+        refreshPrice();
         tv_coupon.setText("\u6682\u65e0\u53ef\u7528\u4f18\u60e0\u5238");
 
         if(coupons != null){

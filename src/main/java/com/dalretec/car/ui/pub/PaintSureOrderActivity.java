@@ -319,6 +319,7 @@ public class PaintSureOrderActivity extends BaseActivity {
                     coupons = userInfoResBean.data.yhj;
                     setCoupon(userInfoResBean.data.yhj.get(0));
                 } else {
+                    selectedCoupon = null;
                     updateTotalPrice();
                     tv_coupon.setText("暂无可用优惠券");
                 }
@@ -331,6 +332,8 @@ public class PaintSureOrderActivity extends BaseActivity {
                 if (coupons != null) {
                     coupons.clear();
                 }
+                selectedCoupon = null;
+                updateTotalPrice();
                 tv_coupon.setText("暂无可用优惠券");
             }
         });

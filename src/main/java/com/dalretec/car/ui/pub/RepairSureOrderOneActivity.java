@@ -182,7 +182,8 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.llt_yuyue_date:
-                // Start and end are both "now"; the picker's preselected date is six days ahead.
+                // Passed as (start, selected, end): the range runs from now to six days ahead, with
+                // now preselected.
                 Calendar startDate = Calendar.getInstance();
 
                 Calendar endDate = Calendar.getInstance();

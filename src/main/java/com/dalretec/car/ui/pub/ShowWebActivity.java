@@ -109,10 +109,21 @@ public class ShowWebActivity extends BaseActivity {
         wv_view.addJavascriptInterface(new WebAppBridge(this), "WebAppInterface");
         WebChromeClient wvcc = new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-                geolocationPermissionsCallback.invoke(origin, true, true);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+                // The page gets the location only if the user allows it, for this request only; the
+                // default implementation would allow and remember it, so it is not called.
+                DialogHelper.showNormalDialog(ShowWebActivity.this, "", "是否允许该网页获取您的位置", "允许", "拒绝", true, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        geolocationPermissionsCallback.invoke(origin, true, false);
+                    }
+                }, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        geolocationPermissionsCallback.invoke(origin, false, false);
+                    }
+                });
                 Log.i("test", "onGeolocationPermissionsShowPrompt");
-                super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
             }
 
             @Override
@@ -215,8 +226,8 @@ public class ShowWebActivity extends BaseActivity {
                 String content = "";
                 if (shareResBean.data != null) {
                     content = shareResBean.data.url;
+                    DialogHelper.showShareMenu(ShowWebActivity.this, shareResBean.data.title, shareResBean.data.content, shareResBean.data.photoUrl, content);
                 }
-                DialogHelper.showShareMenu(ShowWebActivity.this, shareResBean.data.title, shareResBean.data.content, shareResBean.data.photoUrl, content);
             }
 
             @Override
