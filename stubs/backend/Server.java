@@ -48,6 +48,7 @@ public final class Server {
     private final Shop shop;
     private final WeChat weChat = new WeChat();
     private final RSAPrivateKey key;
+    private volatile String omitted;
 
     private Server(int port) throws IOException, GeneralSecurityException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -132,6 +133,11 @@ public final class Server {
         return weChat.authorize(account);
     }
 
+    /** Leaves the field out of every object in the API replies from now on, as a server that drops empty fields; null: none. */
+    public void omit(String field) {
+        omitted = field;
+    }
+
     /** The userId for the phone, creating the user as a one-key login (20045) does. */
     public String login(String phone) {
         return shop.login(phone);
@@ -144,7 +150,7 @@ public final class Server {
             String path = ex.getRequestURI().getPath();
             boolean write = path.endsWith("/appWrite/write");
             if (write || path.endsWith("/appQuery/query")) {
-                send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(api(ex, write)).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(strip(api(ex, write).deepCopy())).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.startsWith("/sns/")) {
@@ -176,6 +182,16 @@ public final class Server {
         } finally {
             ex.close();
         }
+    }
+
+    private JsonElement strip(JsonElement e) {
+        if (e.isJsonObject() && omitted != null) {
+            e.getAsJsonObject().remove(omitted);
+            e.getAsJsonObject().entrySet().forEach(f -> strip(f.getValue()));
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(this::strip);
+        }
+        return e;
     }
 
     /** The file the UPYUN stand-in stored under this path in its bucket folder, or null. */

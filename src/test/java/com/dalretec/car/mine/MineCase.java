@@ -26,11 +26,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the mine tests share: the mine tab, its screens and picked photos. */
 abstract class MineCase extends AppTest {
     MainActivity main;
+
+    /** The server and the upload folder answer as usual again. */
+    @After
+    public void usualFarSide() {
+        server.omit(null);
+        System.clearProperty("upyun.bucket.dir");
+    }
 
     /** Opens the main screen on its mine tab and waits for the profile; returns the tab's view. */
     View mineTab() {

@@ -3,6 +3,7 @@ package com.dalretec.car.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,17 @@ public class MineTest extends MineCase {
             assertEquals(screens[i], started(main));
             assertEquals(screens[i] == null ? main.getString(R.string.developing_str) : null, lastToast());
         }
+    }
+
+    /** M1: a profile without the promo picture fills the header with no error. */
+    @Test
+    public void profileWithoutPromoPicture() {
+        logIn();
+        server.omit("photo");
+        ShadowToast.reset();
+        mineTab();
+        waitForReply();
+        assertNull(lastToast());
     }
 
     /** M5: favourite stores and goods (20016) in their tabs; swiping a goods row away cancels it (10012). */
@@ -157,9 +169,12 @@ public class MineTest extends MineCase {
         GridView photos = (GridView) feedback.findViewById(R.id.gv_grid);
         clickItem(photos, 0);
         pickFromAlbum(feedback, new Intent().putParcelableArrayListExtra("extra_result_selection",
-                new ArrayList<>(Arrays.asList(photo("fb1.png"), photo("fb2.png")))));
+                new ArrayList<>(Arrays.asList(photo("fb1.png"), photo("fb2.png"), photo("fb3.png"), photo("fb4.png")))));
         idleFor(300);
-        waitFor(() -> photos.getAdapter().getCount() == 3);
+        waitFor(() -> photos.getAdapter().getCount() == 4);
+        waitForReply();
+        clickItem(photos, 0);
+        assertEquals("最多只能选择4张图片", lastToast());
         clickSays(feedback, R.id.tv_submit, "请输入您的手机号");
         type(feedback, R.id.et_phone, "13900000000");
         click(feedback, R.id.tv_submit);
@@ -201,6 +216,7 @@ public class MineTest extends MineCase {
         assertEquals(link, code.getIntent().getStringExtra("linkUrl"));
         assertNotNull(((ImageView) code.findViewById(R.id.iv_code)).getDrawable());
         File album = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        clickSays(code, R.id.tv_save, "二维码保存失败");
         album.mkdirs();
         clickSays(code, R.id.tv_save, "二维码保存成功");
         assertEquals(1, album.list().length);

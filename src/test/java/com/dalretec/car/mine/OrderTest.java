@@ -118,6 +118,9 @@ public class OrderTest extends MineCase {
                 new ArrayList<>(Arrays.asList(photo("r1.png"), photo("r2.png"), photo("r3.png")))));
         idleFor(300);
         waitFor(() -> photos.getAdapter().getCount() == 3);
+        waitForReply();
+        clickItem(photos, 0);
+        assertEquals("最多只能选择3张图片", lastToast());
         click(review, R.id.tv_submit);
         waitFor(review::isFinishing);
         assertEquals("感谢您的评论", lastToast());

@@ -1,6 +1,7 @@
 package com.dalretec.car.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The personal info screen and the screens it opens: nickname and identity check. */
 public class ProfileTest extends MineCase {
@@ -36,6 +38,12 @@ public class ProfileTest extends MineCase {
         Intent crop = shadowOf(info).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        System.setProperty("upyun.bucket.dir", picked.getPath()); // a file, not a folder: the upload fails
+        Files.copy(new File(picked.getPath()).toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        waitFor(() -> "文件上传错误".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        System.clearProperty("upyun.bucket.dir");
         Files.copy(new File(picked.getPath()).toPath(), new File(cropped.getPath()).toPath());
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
         waitFor(() -> AppUtils.getUserInfo().headUrl.startsWith(AppConstants.FILE_BASE_URL + AppConstants.UPLOAD_PATH));

@@ -126,9 +126,9 @@ public class AppraiseActivity extends BaseActivity {
                 // is removed.
                 if (i == 0 && imageAdapter.getItems() != null) {
                     // Items minus the placeholder. With one photo chosen, 4 - 2 = 2 more may be
-                    // picked.
+                    // picked. Without the placeholder the grid is full and position 0 is a photo.
                     int choiceNum = maxImageCount - imageAdapter.getItems().size();
-                    if (choiceNum == 0) {
+                    if (choiceNum == 0 || !imageAdapter.getItems().contains("add_pic")) {
                         AppUtils.showToast("最多只能选择3张图片");
                     } else {
                         //处理选择图片

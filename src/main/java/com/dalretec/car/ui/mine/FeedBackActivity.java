@@ -112,9 +112,9 @@ public class FeedBackActivity extends BaseActivity {
                 if (position == 0 && imageAdapter.getItems() != null) {
                     // The "add_pic" placeholder counts as one item, so maxImageCount of 5 allows 4
                     // real photos. For example, 3 photos plus the placeholder gives 5 - 4 = 1 more
-                    // pick allowed, and a count of 0 means the grid is full.
+                    // pick allowed. Without the placeholder the grid is full and position 0 is a photo.
                     int count = maxImageCount - imageAdapter.getItems().size();
-                    if (count == 0) {
+                    if (count == 0 || !imageAdapter.getItems().contains("add_pic")) {
                         AppUtils.showToast("最多只能选择4张图片");
                         return;
                     }

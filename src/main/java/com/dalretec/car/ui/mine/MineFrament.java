@@ -158,8 +158,8 @@ public class MineFrament extends BaseFragment {
                 double a = y * 0xFF / sv_view.getMeasuredHeight();
                 // With integer arithmetic, y=100 and a measured height of 1000 give a=25, so alpha
                 // becomes 230. The top bar fades from opaque at y=0 toward clear as the scroll
-                // reaches the view's own height.
-                llt_top.getBackground().setAlpha((int) (0xFF - a));
+                // reaches the view's own height, and stays clear beyond it.
+                llt_top.getBackground().setAlpha(Math.max(0, (int) (0xFF - a)));
             }
         });
         // The header is loaded once here. After that it is reloaded by onHiddenChanged and by the
@@ -202,7 +202,7 @@ public class MineFrament extends BaseFragment {
                     //中间图片
                     int paddind = DensityUtil.getScreenWidth() - DensityUtil.dip2px(20);
                     AppUtils.adjustViewHeight(iv_mine_bottom, paddind, 1022, 245);
-                    ImageHelper.loadCropped(R.mipmap.mine_bottom_pic, userInfo.photo.photoUrl, iv_mine_bottom);
+                    ImageHelper.loadCropped(R.mipmap.mine_bottom_pic, userInfo.photo != null ? userInfo.photo.photoUrl : null, iv_mine_bottom);
 
                 }
             }

@@ -150,8 +150,8 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed on by hand. The cast needs currentFragment to hold an OrderFrament at
-        // this point.
+        // Results are passed on by hand to the page showing now, which is always an OrderFrament.
+        currentFragment = fragments.get(vp_pager.getCurrentItem());
         OrderFrament orderFrament = (OrderFrament) currentFragment;
         orderFrament.onActivityResult(requestCode, resultCode, data);
     }

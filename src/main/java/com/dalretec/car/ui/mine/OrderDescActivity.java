@@ -96,9 +96,9 @@ public class OrderDescActivity extends BaseActivity {
         // The extra must hold an OrdersDataBean, or this cast throws.
         order = (OrdersDataBean) getIntent().getSerializableExtra("order_desc");
 
-        // Only types "1" and "2" change visibility. Any other type leaves the layout's default
-        // visibility.
-        switch (order.type) {
+        // Only types "1" and "2" change visibility. Any other type, or no order or type, leaves the
+        // layout's default visibility.
+        switch (order == null || order.type == null ? "" : order.type) {
             case "1":
                 mlv_list.setVisibility(View.VISIBLE);
                 llt_good_order.setVisibility(View.GONE);

@@ -64,7 +64,7 @@ public class UserInfoActivity extends BaseActivity {
      * build the remote URL.
      */
     File avatarFile;
-    List<CityBean> cityList;
+    List<CityBean> cityList = new ArrayList<>();
     /**
      * Request codes are matched in onActivityResult, so they must stay distinct from each other.
      */
@@ -101,7 +101,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void initData() {
         tv_title.setText("个人信息");
         // Flattens the per-province city lists into one list so a city code can be looked up by a
-        // linear scan. If the source is null or empty, cityList stays null.
+        // linear scan. If the source is null or empty, cityList stays empty.
         ArrayList<ArrayList<CityBean>> cityList2 = AppDataManager.getInstance().cityList;
         if (cityList2 != null && cityList2.size() > 0) {
             cityList = new ArrayList<>();
@@ -239,6 +239,7 @@ public class UserInfoActivity extends BaseActivity {
                                     // UPLOAD_PATH plus the same file name.
                                     updateUserInfo(AppConstants.FILE_BASE_URL + AppConstants.UPLOAD_PATH + avatarFile.getName(), "", "");
                                 } else {
+                                    DialogHelper.dismissLoading();
                                     AppUtils.showToast("文件上传错误");
                                 }
                             }

@@ -137,9 +137,9 @@ public class WithdrawActivity extends BaseActivity {
     }
 
     private void updateInputHints() {
-        // For Alipay, v_account's visibility is left as it was, while WeChat hides it. Switching
-        // from bank card to Alipay therefore keeps v_account visible.
+        // Alipay and WeChat show the account field alone, so both hide the line below it.
         if (payType == 1) {
+            v_account.setVisibility(View.GONE);
             v_bank_num.setVisibility(View.GONE);
             et_bank_name.setVisibility(View.GONE);
             et_bank_address.setVisibility(View.GONE);
