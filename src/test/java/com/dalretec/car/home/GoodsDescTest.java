@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -132,6 +133,11 @@ public class GoodsDescTest extends AppTest {
                 callback));
     }
 
+    /** The photos shown with the first review of the list. */
+    static int photos(ListView reviews) {
+        return ((GridView) reviews.getAdapter().getView(0, null, reviews).findViewById(R.id.gv_grid)).getAdapter().getCount();
+    }
+
     @Test
     public void reviewsShowOnTheDetailAndPageWithoutRepeats() {
         logIn();
@@ -144,11 +150,13 @@ public class GoodsDescTest extends AppTest {
         assertEquals(1, first.getAdapter().getCount());
         assertEquals("评价11", ((TextView) first.getAdapter().getView(0, null, first)
                 .findViewById(R.id.tv_comment_str)).getText().toString());
+        assertEquals(0, photos(first));
         assertTrue(text(desc, R.id.tv_appraise_num).matches("用户评价\\((1[1-9]|[2-9]\\d)\\)"));
 
         click(desc, R.id.llt_user_appraise);
         AppraiseListAcivity all = follow(desc, AppraiseListAcivity.class);
         ListView rows = HomeTest.rows(all, R.id.mlv_appraise_list, 10);
+        assertEquals(0, photos(rows));
         assertEquals(text(desc, R.id.tv_appraise_num), text(all, R.id.tv_title));
         SmartRefreshLayout refresh = (SmartRefreshLayout) all.findViewById(R.id.srf_refresh);
         for (int i = 0; i < 4 && !"暂无更多数据".equals(lastToast()); i++) {

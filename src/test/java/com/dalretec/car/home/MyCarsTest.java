@@ -129,9 +129,17 @@ public class MyCarsTest extends AppTest {
             assertArrayEquals(Files.readAllBytes(stored.get(0)), served.readAllBytes());
         }
 
+        // a pick cancelled in the gallery keeps the stored photo
+        click(edit, R.id.llt_car_authentication);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         type(edit, R.id.et_road_haul, "900");
         save(edit);
         CarsDataBean car = (CarsDataBean) rows(mine, R.id.lv_list, 1).getAdapter().getItem(0);
+        clickItem(rows(mine, R.id.lv_list, 1), 0);
+        AddCarActivity again = follow(mine, AddCarActivity.class);
+        waitFor(() -> "900".equals(text(again, R.id.et_road_haul)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_car_pic).getVisibility());
         server.setCarState(car.carId, "3", "照片不清晰");
         list = rows(start(MyCarsActivity.class), R.id.lv_list, 1);
         assertEquals("未通过", rowText(list, 0, R.id.tv_car_status));

@@ -27,12 +27,17 @@ public class OilWebTest extends AppTest {
         OilWebActivity oil = follow(main, OilWebActivity.class);
         WebView web = (WebView) oil.findViewById(R.id.xwv_view);
         ShadowWebView shown = shadowOf((android.webkit.WebView) web.getView());
+        assertTrue(web.getUrl().startsWith("https://open.czb365.com/"));
         assertTrue(web.getUrl().contains("platformCode=" + phone + "&latitude=30.264063&longitude=120.135022"));
 
         ((JsBridge) shown.getJavascriptInterface("czb")).setExtraInfoHead("token", "t1");
-        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://station.example/list");
-        assertEquals("https://station.example/list", web.getUrl());
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "https://station.czb365.com/list");
+        assertEquals("https://station.czb365.com/list", web.getUrl());
         assertEquals("t1", shown.getLastAdditionalHttpHeaders().get("token"));
+        // another site opens outside, away from the czb bridge
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+        assertEquals("https://station.czb365.com/list", web.getUrl());
+        assertEquals("http://other.example/", shadowOf(oil).getNextStartedActivity().getDataString());
 
         web.getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?prepayid=1");
         Intent pay = shadowOf(oil).getNextStartedActivity();

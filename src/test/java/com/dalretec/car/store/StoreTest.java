@@ -30,6 +30,7 @@ import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.bean.CountyBean;
 import com.dalretec.car.bean.res.GoodsDataBean;
+import com.dalretec.car.bean.res.HomeIconBean;
 import com.dalretec.car.tools.AppDataManager;
 import com.dalretec.car.ui.home.AppraiseListAcivity;
 import com.dalretec.car.ui.home.GoodsDescActivity;
@@ -409,5 +410,20 @@ public class StoreTest extends AppTest {
         ListView storeList = (ListView) stores.findViewById(R.id.lv_list);
         waitFor(() -> storeList.getAdapter().getCount() > 0);
         assertEquals(Arrays.asList("西湖汽车服务中心", "拱墅快修养护店", "鄞州汽车服务中心"), storeNames(storeList));
+    }
+
+    @Test
+    public void serviceOpenedForIsChosenOnceAcrossRefreshes() {
+        HomeIconBean icon = new HomeIconBean();
+        icon.id = "2";
+        StoreServiceActivity services = start(StoreServiceActivity.class, new Intent().putExtra("HomeIconBean", icon));
+        ListView list = (ListView) services.findViewById(R.id.lv_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        ((SmartRefreshLayout) services.findViewById(R.id.srf_refresh)).n();
+        idleFor(100);
+        waitForReply();
+        assertEquals("共1件服务", text(services, R.id.tv_choose_num));
+        clickRow(list, 1);
+        assertEquals("共0件服务", text(services, R.id.tv_choose_num));
     }
 }

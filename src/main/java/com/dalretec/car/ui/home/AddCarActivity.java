@@ -111,14 +111,16 @@ public class AddCarActivity extends BaseActivity {
                     CarsDescDataBean data = carDescResBean.data;
                     if (data != null) {
                         et_car_licence.setText(data.licensePlateNumber);
-                        // The last matching brand wins; if none matches, selectedBrand stays as it
-                        // was, and may be null when the next line reads it.
+                        // The last matching brand wins; if none matches, selectedBrand stays null
+                        // and the brand is left for the user to pick.
                         for (CarBrandDataBean item : brandList) {
                             if (TextUtils.equals(item.carLogoId, data.carLogoId)) {
                                 selectedBrand = item;
                             }
                         }
-                        tv_brand.setText(selectedBrand.logoName);
+                        if (selectedBrand != null) {
+                            tv_brand.setText(selectedBrand.logoName);
+                        }
                         et_road_haul.setText(data.mileage);
                         tv_road_time.setText(data.roadTime);
                         // A stored licence image arrives as a URL, so a save without a new pick
@@ -171,9 +173,8 @@ public class AddCarActivity extends BaseActivity {
                 loadBrandsForEdit(2);
                 break;
             case R.id.llt_car_authentication:
-                // Both paths get fresh timestamped names on every tap, so an earlier pick is never
-                // overwritten; the compressed result always goes to carPicPath.
-                carPicPath = AppConstants.LOCAL_IMAGE_DIR + System.currentTimeMillis() + "_car.jpg";
+                // The camera target gets a fresh timestamped name on every tap; carPicPath gets one
+                // only when a picture comes back, so a cancelled pick keeps the stored image.
                 fontImagePath = AppConstants.LOCAL_IMAGE_DIR + System.currentTimeMillis() + "_font.jpg";
                 DialogHelper.showPicChooser(AddCarActivity.this, carPicRequestCode, fontRequestCode, fontImagePath, 1);
                 break;
@@ -330,6 +331,7 @@ public class AddCarActivity extends BaseActivity {
                             File imgFile = new File(fontImagePath);
                             if (imgFile.exists()) {
                                 tv_car_authentication.setText("修改");
+                                carPicPath = AppConstants.LOCAL_IMAGE_DIR + System.currentTimeMillis() + "_car.jpg";
                                 try {
                                     // 压缩图片
                                     ImageUtils.compressImageFile(fontImagePath, carPicPath, 500, false);
@@ -356,6 +358,7 @@ public class AddCarActivity extends BaseActivity {
                     if (fontImagePath != null) {
                         File imgFile = new File(fontImagePath);
                         if (imgFile.exists()) {
+                            carPicPath = AppConstants.LOCAL_IMAGE_DIR + System.currentTimeMillis() + "_car.jpg";
                             try {
                                 // 压缩图片
                                 ImageUtils.compressImageFile(fontImagePath, carPicPath, 500, false);

@@ -250,7 +250,7 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
             // flow_item's root are not applied.
             RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_item, null);
             TextView tv_flow_item = (TextView) inflate.findViewById(R.id.tv_flow_item);
-            tv_flow_item.setText("mFlowBean");
+            tv_flow_item.setText("" + mFlowBean);
             return inflate;
         }
     }
@@ -275,13 +275,14 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
             tv_content.setText(mHomeItem.content);
             List<String> photoUrl = null;
             // photosUrl is a comma-separated list; with no comma the whole string becomes the
-            // single entry, so an empty string still yields one item. A null photosUrl throws
-            // here.
-            if (mHomeItem.photosUrl.contains(",")) {
+            // single entry, and an empty or null one yields no photos.
+            if (mHomeItem.photosUrl != null && mHomeItem.photosUrl.contains(",")) {
                 photoUrl = Arrays.asList(mHomeItem.photosUrl.split(","));
             } else {
                 photoUrl = new ArrayList<>();
-                photoUrl.add(mHomeItem.photosUrl);
+                if (!TextUtils.isEmpty(mHomeItem.photosUrl)) {
+                    photoUrl.add(mHomeItem.photosUrl);
+                }
             }
             // A new photo adapter is created on every bind, so recycled rows never keep another
             // comment's images.

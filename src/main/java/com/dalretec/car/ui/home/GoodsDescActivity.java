@@ -662,12 +662,17 @@ public class GoodsDescActivity extends BaseActivity {
                     String str = "用户评价(" + goodDescResBean.data.evaluationCount + ")";
                     tv_appraise_num.setText(str);
                 }
-                // Both section positions are read once here, after the detail data has been bound.
-                // The tab scroll targets and the scroll-to-tab thresholds depend on them. Until
-                // this callback runs, both arrays hold 0, so every threshold equals minus the
+                // Both section positions are read once, after the layout pass that follows binding
+                // the detail data. The tab scroll targets and the scroll-to-tab thresholds depend
+                // on them. Until then, both arrays hold 0, so every threshold equals minus the
                 // bottom bar height.
-                llt_praise_layout.getLocationOnScreen(praiseLocation);
-                tv_good_desc.getLocationOnScreen(descLocation);
+                sv_view.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        llt_praise_layout.getLocationOnScreen(praiseLocation);
+                        tv_good_desc.getLocationOnScreen(descLocation);
+                    }
+                });
                 if (goodBean != null && TextUtils.equals(goodBean.isGoodsCollection, "1")) {
                     Drawable top_drawable = getResources().getDrawable(R.mipmap.collection_two_pic);
                     top_drawable.setBounds(0, 0, top_drawable.getMinimumWidth(), top_drawable.getMinimumHeight());
@@ -735,8 +740,8 @@ public class GoodsDescActivity extends BaseActivity {
     };
 
     /**
-     * Binds review rows. photosUrl is split on commas, and a value without commas becomes a
-     * single-item list.
+     * Binds review rows. photosUrl is split on commas, a value without commas becomes a
+     * single-item list, and an empty or null one no photos.
      */
     private class AppraiseAdapter extends BaseListAdapter<ArticleDescCommentBean> {
 
@@ -756,11 +761,13 @@ public class GoodsDescActivity extends BaseActivity {
             tv_comment_str.setText(item.content);
             tv_date.setText(item.createTime);
             List<String> showImgs;
-            if (item.photosUrl.contains(",")) {
+            if (item.photosUrl != null && item.photosUrl.contains(",")) {
                 showImgs = Arrays.asList(item.photosUrl.split(","));
             } else {
                 showImgs = new ArrayList<>();
-                showImgs.add(item.photosUrl);
+                if (!TextUtils.isEmpty(item.photosUrl)) {
+                    showImgs.add(item.photosUrl);
+                }
             }
 
             gv_grid.setAdapter(new PhotoAdapter(GoodsDescActivity.this, showImgs, R.layout.img_layout));
@@ -782,7 +789,7 @@ public class GoodsDescActivity extends BaseActivity {
             ImageView iv_delete = (ImageView) helper.findView(R.id.iv_delete);
             iv_delete.setVisibility(View.GONE);
 
-            ImageHelper.loadCropped(R.mipmap.default_code, R.mipmap.default_code, iv_photo);
+            ImageHelper.loadCropped(R.mipmap.default_code, item, iv_photo);
         }
     }
 

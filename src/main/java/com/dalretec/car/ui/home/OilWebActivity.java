@@ -68,7 +68,7 @@ public class OilWebActivity extends BaseActivity {
         bigDecimal_2 = new BigDecimal("" + RabbitCarAppaction.longitude);
         String lng = bigDecimal_2.toPlainString();
         String userAcc = AppUtils.getUserInfo().phone;
-        loadUrl = "http://open.czb365.com/redirection/todo/?platformType=YOUR_PLATFORM_TYPE&platformCode=" + userAcc + "&latitude=" + lat + "&longitude=" + lng;
+        loadUrl = "https://open.czb365.com/redirection/todo/?platformType=YOUR_PLATFORM_TYPE&platformCode=" + userAcc + "&latitude=" + lat + "&longitude=" + lng;
         xwv_view.loadUrl(loadUrl);
         final JsBridge jsBridge = new JsBridge(this);
         xwv_view.addJavascriptInterface(jsBridge, "czb");
@@ -116,6 +116,15 @@ public class OilWebActivity extends BaseActivity {
                 } else if (url.startsWith("androidamap://route")){
                     return true;
                 } else if (url.startsWith("http://ditu.amap.com") || url.startsWith("https://ditu.amap.com")) {
+                    return true;
+                } else if (!url.startsWith("https://") || !("." + Uri.parse(url).getHost()).endsWith(".czb365.com")) {
+                    // Only the fuel partner's own pages load beside the czb bridge; other sites
+                    // open in the browser.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        AppUtils.showToast("未安装相应的客户端");
+                    }
                     return true;
                 } else {
                     Map<String, String> extraHeaders = new HashMap<>();

@@ -64,7 +64,7 @@ public class PaintChooseActivity extends BaseActivity {
 
         List<String> sabcNums = new ArrayList<>();
         if (chooseNames != null && chooseNames.size() == 1 && TextUtils.equals(chooseNames.get(0), "整车喷漆")) {
-            sabcNums.add(chooseNames.size() + "个面");
+            sabcNums.add(21 + "个面");
         } else {
             sabcNums.add(chooseNames.size() + "个面");
         }

@@ -356,7 +356,7 @@ public class StoreDescActivity extends BaseActivity {
                             for (GoodsDataBean goodsDataBean : goods.goodsList) {
                                 goodsDataBean.gcName = goods.gcName;
                             }
-                            if (!TextUtils.isEmpty(serviceIds) && serviceIds.contains(goods.gcId)) {
+                            if (!TextUtils.isEmpty(serviceIds) && ("," + serviceIds + ",").contains("," + goods.gcId + ",")) {
                                 GoodsDataBean selGoods = null;
                                 for (GoodsDataBean goodsDataBean : goods.goodsList) {
                                     goodsDataBean.gcName = goods.gcName;

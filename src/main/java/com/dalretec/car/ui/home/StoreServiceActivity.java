@@ -63,8 +63,8 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
     ArrayList<SearchServiceBean> selectedServices = new ArrayList<>();
     StoreServiceActivity.ServiceAdapter adapter;
     /**
-     * When false, convert() skips image loading; this is set false on a selection toggle so only
-     * the tick icons redraw.
+     * When false, convert() skips image loading for a row that already shows its service; this is
+     * set false on a selection toggle so only the tick icons redraw.
      */
     boolean loadImages = true;
     @Override
@@ -166,9 +166,9 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
                         tv_empty.setVisibility(View.GONE);
                         lv_list.setVisibility(View.VISIBLE);
                         for (SearchServiceBean service : nearbyServices) {
-                            // Preselects the service the screen was opened for. Each refresh adds
-                            // it again, so selectedServices can hold the same id more than once.
-                            if (homeIcon != null && TextUtils.equals(service.serviceId, homeIcon.id)) {
+                            // Preselects the service the screen was opened for, on the first load
+                            // only, so a refresh keeps the user's picks and never adds it twice.
+                            if (homeIcon != null && adapter.getItems() == null && TextUtils.equals(service.serviceId, homeIcon.id)) {
                                 selectedServices.add(service);
                             }
                         }
@@ -233,9 +233,10 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
             TextView tv_desc = holder.findView(R.id.tv_service_desc);
             TextView tv_price = holder.findView(R.id.tv_sercie_price);
             final ImageView iv_choose = holder.findView(R.id.iv_service_choose);
-            if (loadImages) {
-                // Images load only when loadImages is true, so toggling a selection does not
-                // reload every row's picture.
+            if (loadImages || iv_pic.getTag(R.id.iv_service_pic) != service) {
+                // Images load when loadImages is true or the row (maybe recycled) shows another
+                // service, so toggling a selection does not reload every row's picture.
+                iv_pic.setTag(R.id.iv_service_pic, service);
                 ImageHelper.loadBitmap(service.photourl, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
