@@ -1,7 +1,5 @@
 package com.dalretec.car.storage;
 
-import android.text.TextUtils;
-
 import java.io.File;
 
 import org.xutils.DbManager;
@@ -99,9 +97,8 @@ public class KeyValueStore {
     }
 
     public void saveValue(String key, String value) {
-        // A stored empty string counts as absent, so saving over it inserts a second row with the
-        // same key instead of updating.
-        if(TextUtils.isEmpty(getValue(key))){
+        // A row is inserted only when no row has this key; a stored empty string is updated.
+        if(!hasRow(key)){
             try {
                 KeyValueRecord e = new KeyValueRecord();
                 e.setValueStr(value);
@@ -117,6 +114,21 @@ public class KeyValueStore {
             }
         }else{
             updateValue(key,value);
+        }
+    }
+
+    /**
+     * True when a row has this key, and on a database error, so that no second row is inserted.
+     */
+    private boolean hasRow(String key) {
+        try {
+            if(db == null) {
+                db = x.getDb(buildDaoConfig());
+            }
+            return db.selector(KeyValueRecord.class).where("keyStr", "=", key).count() > 0;
+        } catch (DbException ex) {
+            ex.printStackTrace();
+            return true;
         }
     }
 

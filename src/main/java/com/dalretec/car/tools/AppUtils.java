@@ -177,23 +177,14 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // On Android 8.0 and later the installer is opened only through the permission flow. In
-        // requestPermissions, onClose maps to onConfirm and onFinish maps to onCancel, so the
-        // install runs from onCancel.
+        // On Android 8.0 and later the installer is opened only when the user lets this app
+        // install packages; otherwise the user is pointed to the app market.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
-            permissionItems.add(new PermissionItem(Manifest.permission.READ_PHONE_STATE, "安装权限", R.drawable.permission_ic_phone));
-            requestPermissions(context, permissionItems, new ConfirmListener() {
-                @Override
-                public void onConfirm() {
-                    showToast("安装失败，请前往应用市场下载");
-                }
-
-                @Override
-                public void onCancel() {
-                    openApkInstaller(apkPath, context);
-                }
-            });
+            if (context.getPackageManager().canRequestPackageInstalls()) {
+                openApkInstaller(apkPath, context);
+            } else {
+                showToast("安装失败，请前往应用市场下载");
+            }
         } else {
             openApkInstaller(apkPath, context);
         }
@@ -348,8 +339,8 @@ public class AppUtils {
     public static double[] bd09ToGcj02(double lat, double lon) {
         double x = lon - 0.0065;
         double y = lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * PI * 3000.0 / 180.0);
         double gfLat = z * Math.sin(theta);
         double gfLon = z * Math.cos(theta);
         return new double[]{gfLat, gfLon};

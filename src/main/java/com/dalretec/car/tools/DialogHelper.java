@@ -61,7 +61,8 @@ public class DialogHelper {
      */
     public static void showLoading(Context context, String msg, boolean cancelable) {
         try {
-            if (loadingDialog == null) {
+            // A dialog no longer showing (e.g. cancelled by back) may belong to another screen.
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
                 loadingDialog = new Dialog(context, R.style.progress_dialog);
                 loadingDialog.setContentView(R.layout.submit_dialog_layout);
                 loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -250,9 +250,8 @@ public class ImageHelper {
         if (file != null && file.exists()) {
             upYun.a(file, fileName, null, callback);
         } else {
-            // A missing or null file is reported as a success, so the caller still builds a URL
-            // for it.
-            callback.onComplete(true, "线上地址");
+            // A missing or null file is reported as a failure, so no URL is built for it.
+            callback.onComplete(false, "线上地址");
         }
     }
 }

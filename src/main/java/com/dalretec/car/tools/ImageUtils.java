@@ -174,8 +174,11 @@ public class ImageUtils {
     }
 
     public static void compressImageFile(String srcPath, String outPath, int maxByte, boolean delSrc) throws IOException {
-        // decodeFile returns null for an unreadable file, and the rotation below then throws.
+        // decodeFile returns null for an unreadable file or one that is not an image.
         Bitmap src = decodeBitmapFile(srcPath);
+        if (src == null) {
+            throw new IOException("cannot decode " + srcPath);
+        }
         src = rotateByExif(srcPath, src);
         saveCompressedJpeg(src, outPath, maxByte);
         if (delSrc) {

@@ -51,8 +51,7 @@ public class LoginPageFactory {
         int r = 15;
         int margin = 20;
         int margin_left_right = 30;
-        // Subtracts a px value from a dip width, mixing units.
-        int btnWidth = deviceWidth - DensityUtil.dip2px(margin_left_right);
+        int btnWidth = deviceWidth - margin_left_right;
         int buttonWidth = 110;
         int btnLogoOffsetX = (deviceWidth - buttonWidth) / 2;
         // Logo height plus top offset t plus a 20 margin puts the next element below the logo.

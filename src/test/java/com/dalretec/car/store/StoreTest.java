@@ -2,11 +2,13 @@ package com.dalretec.car.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -323,11 +325,33 @@ public class StoreTest extends AppTest {
         assertEquals(View.GONE, chooser.findViewById(R.id.tv_gaode).getVisibility());
         press(chooser.findViewById(R.id.tv_baidu));
         assertTrue(shadowOf(desc).getNextStartedActivity().getDataString().startsWith("baidumap://map/direction?"));
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(desc.getPackageManager()).installPackage(amap);
+        click(desc, R.id.tv_navigation);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gaode));
+        // Baidu's 30.278,120.13 is 30.27164,120.12357 on Amap's grid
+        String amapRoute = shadowOf(desc).getNextStartedActivity().getDataString();
+        assertTrue(amapRoute, amapRoute.contains("dlat=30.27164") && amapRoute.contains("dlon=120.12357"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(desc, R.id.rllt_phone);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone_two));
         assertEquals("tel:4000000000", shadowOf(desc).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aLoadingLeftByBackShowsAfreshOnTheNextStore() {
+        logIn();
+        // back while the reply is still on its way
+        assertTrue(openStore("s1").findViewById(R.id.tv_collect).performClick());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        loading.onBackPressed();
+        waitForReply();
+        StoreDescActivity next = start(StoreDescActivity.class, new Intent(app(), StoreDescActivity.class).putExtra("storeId", "s2"));
+        assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        waitForReply();
     }
 
     @Test

@@ -6,5 +6,5 @@ import com.dalretec.car.bean.base.BasePageReqBean;
  * Paged goods search by keyword.
  */
 public class GoodListReqBean extends BasePageReqBean {
-    public String key = ""; //搜索关键字
+    public String keyWord = ""; //搜索关键字
 }
