@@ -245,10 +245,10 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
 
         @Override
         public void convert(ViewHolder viewHolder, int position, ArticleDescCommentBean item) {
-            ImageView iv_head_pic = (ImageView) viewHolder.findView(R.id.iv_head_pic);
-            TextView tv_user_name = (TextView) viewHolder.findView(R.id.tv_user_name);
-            TextView tv_date = (TextView) viewHolder.findView(R.id.tv_date);
-            TextView tv_content = (TextView) viewHolder.findView(R.id.tv_content);
+            ImageView iv_head_pic = viewHolder.findView(R.id.iv_head_pic);
+            TextView tv_user_name = viewHolder.findView(R.id.tv_user_name);
+            TextView tv_date = viewHolder.findView(R.id.tv_date);
+            TextView tv_content = viewHolder.findView(R.id.tv_content);
 
             ImageHelper.loadNoAnimate(R.mipmap.head_default_pic, item.headUrl, iv_head_pic);
             tv_user_name.setText(item.nikeName);

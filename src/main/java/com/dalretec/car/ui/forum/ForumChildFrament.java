@@ -80,7 +80,7 @@ public class ForumChildFrament extends BaseFragment implements OnLoadmoreListene
                 if (adapter.getItems() != null && adapter.getItems().size() > position) {
                     Intent intent = new Intent(getActivity(), ShowWebActivity.class);
                     // The article's content field is passed as the URL for the web screen.
-                    intent.putExtra("linkUrl", ((ArticleBean) adapter.getItems().get(position)).content);
+                    intent.putExtra("linkUrl", adapter.getItems().get(position).content);
                     ((BaseActivity) getActivity()).startActivityWithAnim(intent);
                 }
             }
@@ -159,13 +159,13 @@ public class ForumChildFrament extends BaseFragment implements OnLoadmoreListene
 
         @Override
         public void convert(ViewHolder viewHolder, int position, ArticleBean item) {
-            ImageView iv_forum_pic = (ImageView) viewHolder.findView(R.id.iv_forum_pic);
-            TextView tv_forum_name = (TextView) viewHolder.findView(R.id.tv_forum_name);
-            TextView tv_forum_desc = (TextView) viewHolder.findView(R.id.tv_forum_desc);
-            TextView tv_forum_date = (TextView) viewHolder.findView(R.id.tv_forum_date);
-            TextView tv_browse_num = (TextView) viewHolder.findView(R.id.tv_browse_num);
-            TextView tv_comment_num = (TextView) viewHolder.findView(R.id.tv_comment_num);
-            TextView tv_praise_price = (TextView) viewHolder.findView(R.id.tv_praise_price);
+            ImageView iv_forum_pic = viewHolder.findView(R.id.iv_forum_pic);
+            TextView tv_forum_name = viewHolder.findView(R.id.tv_forum_name);
+            TextView tv_forum_desc = viewHolder.findView(R.id.tv_forum_desc);
+            TextView tv_forum_date = viewHolder.findView(R.id.tv_forum_date);
+            TextView tv_browse_num = viewHolder.findView(R.id.tv_browse_num);
+            TextView tv_comment_num = viewHolder.findView(R.id.tv_comment_num);
+            TextView tv_praise_price = viewHolder.findView(R.id.tv_praise_price);
             if (item != null) {
                 // Image height is scaled from a 120dp base using a 461:271 ratio.
                 AppUtils.adjustViewHeight(iv_forum_pic, DensityUtil.dip2px(120), 461, 271);

@@ -600,12 +600,12 @@ public class MapActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, SearchStoreBean item) {
-            ImageView iv = (ImageView) holder.findView(R.id.iv_store_pic);
-            TextView tv_name = (TextView) holder.findView(R.id.tv_store_name);
-            TextView tv_address = (TextView) holder.findView(R.id.tv_store_address);
-            TextView tv_dis = (TextView) holder.findView(R.id.tv_store_dis);
-            RatingBar rb_scope = (RatingBar) holder.findView(R.id.rb_scope);
-            TextView tv_buy_num = (TextView) holder.findView(R.id.tv_buy_num);
+            ImageView iv = holder.findView(R.id.iv_store_pic);
+            TextView tv_name = holder.findView(R.id.tv_store_name);
+            TextView tv_address = holder.findView(R.id.tv_store_address);
+            TextView tv_dis = holder.findView(R.id.tv_store_dis);
+            RatingBar rb_scope = holder.findView(R.id.rb_scope);
+            TextView tv_buy_num = holder.findView(R.id.tv_buy_num);
 
             // Sizes the image at 130dp with a 369:225 aspect ratio.
             AppUtils.adjustViewHeight(iv, DensityUtil.dip2px(130), 369, 225);

@@ -409,12 +409,12 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
 
         @Override
         public void convert(ViewHolder holder, int position, SearchStoreBean item) {
-            ImageView iv_store_pic= (ImageView) holder.findView(R.id.iv_store_pic);
-            TextView tv_store_name= (TextView) holder.findView(R.id.tv_store_name);
-            TextView tv_store_address= (TextView) holder.findView(R.id.tv_store_address);
-            TextView tv_store_dis= (TextView) holder.findView(R.id.tv_store_dis);
-            RatingBar rb_scope= (RatingBar) holder.findView(R.id.rb_scope);
-            TextView tv_buy_num= (TextView) holder.findView(R.id.tv_buy_num);
+            ImageView iv_store_pic= holder.findView(R.id.iv_store_pic);
+            TextView tv_store_name= holder.findView(R.id.tv_store_name);
+            TextView tv_store_address= holder.findView(R.id.tv_store_address);
+            TextView tv_store_dis= holder.findView(R.id.tv_store_dis);
+            RatingBar rb_scope= holder.findView(R.id.rb_scope);
+            TextView tv_buy_num= holder.findView(R.id.tv_buy_num);
 
             // Sizes the image height from a 130 dp base and the 369:225 ratio.
             AppUtils.adjustViewHeight(iv_store_pic,org.xutils.common.util.DensityUtil.dip2px(130),369,225);
