@@ -163,18 +163,18 @@ public class MapActivity extends BaseActivity {
         //地图移动
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0) {
+            public void onMapStatusChangeStart(MapStatus mapStatus) {
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus arg0, int arg1) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
             }
 
             // Fires after both user drags and programmatic animations, including the one in
             // moveToLocation, so each recentre also leads to a reverse geocode.
             @Override
-            public void onMapStatusChangeFinish(MapStatus arg0) {
-                LatLng point = arg0.target;
+            public void onMapStatusChangeFinish(MapStatus mapStatus) {
+                LatLng point = mapStatus.target;
                 // Reads the point before the null check below, so a null target fails here rather
                 // than reaching the else branch.
                 AppUtils.logInfo(point.latitude + "_" + point.longitude);
@@ -190,7 +190,7 @@ public class MapActivity extends BaseActivity {
             }
 
             @Override
-            public void onMapStatusChange(MapStatus arg0) {
+            public void onMapStatusChange(MapStatus mapStatus) {
             }
         });
         //标记点击事件
@@ -198,16 +198,14 @@ public class MapActivity extends BaseActivity {
             @Override
             public boolean onMarkerClick(Marker mark) {
                 if (mark != null) {
-                    Bundle bd = mark.getExtraInfo();
-                    if (bd != null) {
-                        SearchStoreBean store = (SearchStoreBean) bd.getSerializable("SearchStoreBean");
+                    Bundle extraInfo = mark.getExtraInfo();
+                    if (extraInfo != null) {
+                        SearchStoreBean store = (SearchStoreBean) extraInfo.getSerializable("SearchStoreBean");
                         if (store != null) {
                             // Collapses the list first so the store dialog is not covered by the
                             // open panel.
                             scroll_layout.c();
-                            if (store != null) {
-                                DialogHelper.showStoreMap(MapActivity.this, store);
-                            }
+                            DialogHelper.showStoreMap(MapActivity.this, store);
                         }
                     }
                 }
@@ -314,12 +312,12 @@ public class MapActivity extends BaseActivity {
                 // The adcode is mapped to its parent city id so that moving within one city does
                 // not repeat the search.
                 String code = "" + result.getAdcode();
-                String countyCode = getProvinceId(code);
-                if (!TextUtils.equals(countyCode, cityCode)) {
-                    cityCode = countyCode;
+                String newCityCode = getCityCode(code);
+                if (!TextUtils.equals(newCityCode, cityCode)) {
+                    cityCode = newCityCode;
                     DialogHelper.showLoading(MapActivity.this, "", true);
                     // Shows a loading dialog that onResult or onKeyedResult dismisses.
-                    searchStores("", "", "", cityCode + "");
+                    searchStores("", "", "", cityCode);
                 } else {
                     DialogHelper.dismissLoading();
                     fromMapMove = false;
@@ -329,13 +327,13 @@ public class MapActivity extends BaseActivity {
     };
 
     //根据区id找到城市id
-    private String getProvinceId(String code) {
+    private String getCityCode(String countyCode) {
         // Linear scan over the nested county lists; the first match wins and "" is returned when
         // none matches.
         for (ArrayList<ArrayList<CountyBean>> list : AppDataManager.getInstance().countyList) {
             for (ArrayList<CountyBean> arrayList : list) {
                 for (CountyBean countyBean : arrayList) {
-                    if (countyBean != null && TextUtils.equals(countyBean.getCITY_CODE(), code)) {
+                    if (countyBean != null && TextUtils.equals(countyBean.getCITY_CODE(), countyCode)) {
                         return countyBean.getPID();
                     }
                 }
@@ -348,19 +346,15 @@ public class MapActivity extends BaseActivity {
     private String getCityName(String code) {
         if (!TextUtils.isEmpty(code)) {
             for (ArrayList<CityBean> arrayList : AppDataManager.getInstance().cityList) {
-                for (CityBean countyBean : arrayList) {
-                    if (countyBean != null && TextUtils.equals(countyBean.getCITY_CODE(), code)) {
-                        return countyBean.getCITY_NAME();
+                for (CityBean cityBean : arrayList) {
+                    if (cityBean != null && TextUtils.equals(cityBean.getCITY_CODE(), code)) {
+                        return cityBean.getCITY_NAME();
                     }
                 }
             }
         }
         // No city matched or the code was empty, so the geocode falls back to country-wide scope.
-        String name = "";
-        if (TextUtils.isEmpty(name)) {
-            name = "中国";
-        }
-        return name;
+        return "中国";
     }
 
     @Override
@@ -612,15 +606,15 @@ public class MapActivity extends BaseActivity {
             ImageHelper.loadCropped(R.mipmap.default_code, item.storeLog, iv);
             tv_name.setText(item.storeName);
             tv_address.setText(item.addr);
-            String distanc = "0";
+            String distance = "0";
             try {
                 // The distance is in metres and shown in km, for example "2350" becomes 2.35. If
                 // parsing fails the text falls back to "0".
                 float dis = Float.parseFloat(item.juli) / 1000f;
-                distanc = AppUtils.formatDecimal(dis);
+                distance = AppUtils.formatDecimal(dis);
             } catch (Exception e) {
             }
-            tv_dis.setText("距离" + distanc + "km");
+            tv_dis.setText("距离" + distance + "km");
             rb_scope.setRating(item.star);
             // The star count is set to the truncated rating, so a 3.5 rating shows as 3 stars.
             rb_scope.setNumStars((int) item.star);
