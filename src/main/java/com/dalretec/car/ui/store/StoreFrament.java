@@ -224,7 +224,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                 // below only controls whether it is shown. Any exception from building or showing
                 // it is swallowed, and the click then does nothing.
                 try {
-                OptionsPickerView pvOptions3 = PickerUtils.createOptionsPicker3(getActivity(),
+                OptionsPickerView areaPicker = PickerUtils.createOptionsPicker3(getActivity(),
                         AppDataManager.getInstance().jsonBeans,
                         AppDataManager.getInstance().cityList,
                         AppDataManager.getInstance().countyList,
@@ -244,7 +244,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                 if(AppDataManager.getInstance().jsonBeans==null||AppDataManager.getInstance().cityList==null||AppDataManager.getInstance().countyList==null){
                     AppUtils.showToast("未获取到相关地址");
                 }else{
-                    pvOptions3.show();
+                    areaPicker.show();
                 }}catch (Exception e){}
                 break;
             case R.id.llt_service:
@@ -259,8 +259,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                 for(int i=0;i<serviceList.size();i++){
                     serviceStrs[i]=serviceList.get(i).serviceName;
                 }
-                OptionsPickerView pvOptions =null;
-                pvOptions =PickerUtils.createSingleOptionsPicker(getActivity(),serviceStrs,0,new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView servicePicker =PickerUtils.createSingleOptionsPicker(getActivity(),serviceStrs,0,new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3, View v) {
                         // The list may have been replaced by a later response while the picker was
@@ -275,7 +274,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                         }
                     }
                 });
-                pvOptions.show();
+                servicePicker.show();
                 break;
             case R.id.llt_sort:
                 // The two sort choices are built once and reused. Their ids "0" and "1" are stored
@@ -296,8 +295,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                 for(int i=0;i<sortOptions.size();i++){
                     sortStrs[i]=sortOptions.get(i).serviceName;
                 }
-                OptionsPickerView pvOptions2 =null;
-                pvOptions2 =PickerUtils.createSingleOptionsPicker(getActivity(),sortStrs,0,new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView sortPicker =PickerUtils.createSingleOptionsPicker(getActivity(),sortStrs,0,new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int option1, int option2, int option3, View v) {
                         if(sortOptions!=null&&sortOptions.size()>option1){
@@ -311,7 +309,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                         }
                     }
                 });
-                pvOptions2.show();
+                sortPicker.show();
                 break;
             case R.id.llt_map:
                 Intent intent = new Intent(getActivity(),MapActivity.class);
