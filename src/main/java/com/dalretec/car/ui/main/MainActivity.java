@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
                 this.lastBackPressTime = currTime;
                 return true;
             }
-            AppUtils.postEvent("CLOSEALL", (Object) null);
+            AppUtils.postEvent("CLOSEALL", null);
             this.onBackPressed();
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
@@ -265,12 +265,12 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换fragment
      **/
-    public void switchFragment(int last) {
+    public void switchFragment(int index) {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         //检查传入的index是有效
-        if (fragments.size() > last) {
+        if (fragments.size() > index) {
             try {
-                Fragment to = fragments.get(last);
+                Fragment to = fragments.get(index);
                 // Fragments are hidden and shown rather than replaced, so each tab keeps its
                 // state. A fragment is added only on its first visit.
                 if (currentFragment != to) {
@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity {
                     message.obj = msg.obj;
                     message.what = 1006;
                     //延迟1秒打开订单列表
-                    handler.sendMessageDelayed(message, 1000l);
+                    handler.sendMessageDelayed(message, 1000L);
                     break;
                 case 1006:
                     Intent intent = new Intent(MainActivity.this, MyOrderListActivity.class);
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity {
             message.obj = eventBean.getObj();
             message.what = 1005;
             //延迟1秒跳转到我的
-            handler.sendMessageDelayed(message, 1000l);
+            handler.sendMessageDelayed(message, 1000L);
         } else if (TextUtils.equals(eventBean.getFlag(), "ANIMALNITICE")) {//显示优惠券礼包和优惠券
             homeData = (HomeDataBean) eventBean.getObj();
             // On the first ANIMALNITICE after a launch from the guide or splash, the chain runs
