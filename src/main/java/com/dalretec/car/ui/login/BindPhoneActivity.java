@@ -187,9 +187,9 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String resBean, UserInfoResBean value) {
+            public void onKeyedResult(String key, UserInfoResBean value) {
                 DialogHelper.dismissLoading();
-                AppUtils.showToast(resBean);
+                AppUtils.showToast(key);
 
             }
         });

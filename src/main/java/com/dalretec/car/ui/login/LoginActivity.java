@@ -191,9 +191,9 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String resBean, UserInfoResBean value) {
+            public void onKeyedResult(String key, UserInfoResBean value) {
                 DialogHelper.dismissLoading();
-                AppUtils.showToast(resBean);
+                AppUtils.showToast(key);
 
             }
         });
