@@ -148,16 +148,16 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
                         // in it do not resolve.
                         wv_content.loadDataWithBaseURL(null, articleDesc.content, "text/html", "utf-8", null);
                     }
-                    List<ArticleDescCommentBean> reslist = bean.data.commentsList;
-                    if (reslist != null && reslist.size() > 0) {
+                    List<ArticleDescCommentBean> comments = bean.data.commentsList;
+                    if (comments != null && comments.size() > 0) {
                         pageNum = page;
                         tv_empty.setVisibility(View.GONE);
                         lv_list.setVisibility(View.VISIBLE);
                         // Page 1 replaces the list; later pages append.
                         if (page == 1) {
-                            commentAdapter.setItems(reslist);
+                            commentAdapter.setItems(comments);
                         } else {
-                            commentAdapter.addItems(reslist);
+                            commentAdapter.addItems(comments);
                         }
                         commentAdapter.notifyDataSetChanged();
                     } else {
@@ -190,8 +190,8 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
         });
     }
 
-    private void postComment(final String pinglunStr) {
-        RequestApi.postComment(this, pinglunStr, cbId, new ResultCallback<BaseResBean>() {
+    private void postComment(final String comment) {
+        RequestApi.postComment(this, comment, cbId, new ResultCallback<BaseResBean>() {
             @Override
             public void onResult(BaseResBean bean) {
                 DialogHelper.dismissLoading();
