@@ -62,14 +62,14 @@ public class LogoActivity extends BaseActivity {
                 case msgGoNext:
                     // Defaults to "true", so a failed or missing read counts as a first launch and
                     // shows the guide.
-                    String str = "true";
+                    String isFirst = "true";
                     try {
-                        str = AppDataManager.getInstance().getString2("isFirst");
+                        isFirst = AppDataManager.getInstance().getString2("isFirst");
                     } catch (Exception e) {
                     }
                     // Only an exact "false" skips the guide. MainActivity writes that value on
                     // startup, so any other value, or null, sends the user to GuideActivity.
-                    if (!TextUtils.equals(str, "false")) {
+                    if (!TextUtils.equals(isFirst, "false")) {
                         //第一次进应用
                         Intent intent = new Intent(LogoActivity.this, GuideActivity.class);
                         intent.putExtra("MESSAGE", getIntent().getStringExtra("MESSAGE"));
