@@ -123,8 +123,8 @@ public class BigImgActivity extends BaseActivity {
 
         @Override
         public int getItemPosition(Object object) {
-            // -2 is the pager's POSITION_NONE, so every page is rebuilt when the data set changes.
-            return -2;
+            // Every page is rebuilt when the data set changes.
+            return POSITION_NONE;
         }
 
     }
