@@ -209,7 +209,7 @@ public class ShowWebActivity extends BaseActivity {
         @JavascriptInterface
         public void share() {
             DialogHelper.showLoading(ShowWebActivity.this, "", true);
-            share2();
+            loadShare();
         }
 
         @JavascriptInterface
@@ -218,7 +218,7 @@ public class ShowWebActivity extends BaseActivity {
         }
     }
 
-    private void share2() {
+    private void loadShare() {
         RequestApi.loadShare(this, AppUtils.getUserPhone(), new ResultCallback<ShareResBean>() {
             @Override
             public void onResult(ShareResBean shareResBean) {
@@ -250,10 +250,9 @@ public class ShowWebActivity extends BaseActivity {
     }
 
     private String wrapHtml(String content) {
-        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>"
+        return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>"
                 + content
                 + "</body></html>";
-        return html;
     }
 
     @Override
