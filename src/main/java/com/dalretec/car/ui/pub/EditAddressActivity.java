@@ -81,18 +81,18 @@ public class EditAddressActivity extends BaseActivity {
             String areaStr = "";
             // Maps the saved province, city and area codes back to names from the cached region
             // tree and keeps the matching codes.
-            for (JsonBean bean : AppDataManager.getInstance().jsonBeans) {
-                if (!TextUtils.equals(bean.getCITY_CODE(), addressData.province)) continue;
-                provinceCode = bean.getCITY_CODE();
-                provinceStr = bean.getCITY_NAME();
-                for (CityBean bean1 : bean.getCitys()) {
-                    if (!TextUtils.equals(bean1.getCITY_CODE(), addressData.city)) continue;
-                    cityCode = bean1.getCITY_CODE();
-                    cityStr = bean1.getCITY_NAME();
-                    for (CountyBean bean2 : bean1.getAreas()) {
-                        if (!TextUtils.equals(bean2.getCITY_CODE(), addressData.area)) continue;
-                        areaCode = bean2.getCITY_CODE();
-                        areaStr = bean2.getCITY_NAME();
+            for (JsonBean provinceBean : AppDataManager.getInstance().jsonBeans) {
+                if (!TextUtils.equals(provinceBean.getCITY_CODE(), addressData.province)) continue;
+                provinceCode = provinceBean.getCITY_CODE();
+                provinceStr = provinceBean.getCITY_NAME();
+                for (CityBean cityBean : provinceBean.getCitys()) {
+                    if (!TextUtils.equals(cityBean.getCITY_CODE(), addressData.city)) continue;
+                    cityCode = cityBean.getCITY_CODE();
+                    cityStr = cityBean.getCITY_NAME();
+                    for (CountyBean countyBean : cityBean.getAreas()) {
+                        if (!TextUtils.equals(countyBean.getCITY_CODE(), addressData.area)) continue;
+                        areaCode = countyBean.getCITY_CODE();
+                        areaStr = countyBean.getCITY_NAME();
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class EditAddressActivity extends BaseActivity {
             public void onResult(BaseResBean result) {
                 DialogHelper.dismissLoading();
                 // Tells AddressChooseActivity to reload its list before this page closes.
-                AppUtils.postEvent("EDITADDRESS", (Object) null);
+                AppUtils.postEvent("EDITADDRESS", null);
                 AppUtils.showToast("提交成功");
                 finish();
             }
