@@ -170,19 +170,19 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
         }
 
         @Override
-        public void convert(ViewHolder viewHolder, int i, final AddressDataBean pos) {
+        public void convert(ViewHolder viewHolder, int position, final AddressDataBean address) {
             TextView tv_address_name = viewHolder.findView(R.id.tv_address_name);
             TextView tv_address_phone = viewHolder.findView(R.id.tv_address_phone);
             TextView tv_address_str = viewHolder.findView(R.id.tv_address_str);
-            tv_address_str.setText(""+pos.addr);
-            tv_address_phone.setText(pos.phone);
-            tv_address_name.setText(pos.contact);
+            tv_address_str.setText(""+address.addr);
+            tv_address_phone.setText(address.phone);
+            tv_address_name.setText(address.contact);
             final CheckedTextView checkBox = viewHolder.findView(R.id.ctv_check);
             final TextView tv_edit = viewHolder.findView(R.id.tv_edit);
             final TextView tv_delete = viewHolder.findView(R.id.tv_delete);
 
             // The check mark shows the address's isShow flag ("1" checked).
-            if (TextUtils.equals(pos.isShow,"1")) {
+            if (TextUtils.equals(address.isShow,"1")) {
                 checkBox.setChecked(true);
             } else {
                 checkBox.setChecked(false);
@@ -200,8 +200,8 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
                         checked = "1";
                     }
                     DialogHelper.showLoading(AddressActivity.this, getResources().getString(R.string.loading), true);
-                    saveAddress(pos.addrId, pos.contact, pos.phone, pos.addr,
-                            checked, pos.province, pos.city, pos.area);
+                    saveAddress(address.addrId, address.contact, address.phone, address.addr,
+                            checked, address.province, address.city, address.area);
                 }
             });
 
@@ -216,7 +216,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
                                 @Override
                                 public void onClick(View v) {
                                     DialogHelper.showLoading(AddressActivity.this, getResources().getString(R.string.loading), true);
-                                    deleteAddress(pos.addrId);
+                                    deleteAddress(address.addrId);
                                 }
                             }, null);
                 }
@@ -229,7 +229,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
                     Intent intent = new Intent(AddressActivity.this, EditAddressActivity.class);
                     // Passes the whole bean to the editor, so the bean type has to be Serializable
                     // or Parcelable for putExtra.
-                    intent.putExtra("AddressDataBean", pos);
+                    intent.putExtra("AddressDataBean", address);
                     startActivityForResultWithAnim(intent, addRequestCode);
                 }
             });
