@@ -75,31 +75,31 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
         srl_refresh.setOnLoadmoreListener(this);
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The text on tv_menu is the mode flag itself: when it reads "删除", the list is in
                 // selection mode.
-                String str  = tv_menu.getText().toString();
+                String menuText = tv_menu.getText().toString();
                 // Guards against a click on a position beyond the current items, for example while
                 // the list is being replaced.
-                if(adapter.getItems()!=null && adapter.getItems().size()>i) {
-                    if (TextUtils.equals(str, "删除")) {
+                if(adapter.getItems()!=null && adapter.getItems().size()>position) {
+                    if (TextUtils.equals(menuText, "删除")) {
                         // In delete mode a click toggles the message's selection
                         MessageDataBean data = null;
                         // The loop does not stop at the first match, so the last entry with an
                         // equal msgId wins; either way the click toggles its presence.
                         for (MessageDataBean temp : messages) {
-                            if (TextUtils.equals(temp.msgId, adapter.getItems().get(i).msgId)) {
+                            if (TextUtils.equals(temp.msgId, adapter.getItems().get(position).msgId)) {
                                 data = temp;
                             }
                         }
                         if (data != null) {
                             messages.remove(data);
                         } else {
-                            messages.add(adapter.getItems().get(i));
+                            messages.add(adapter.getItems().get(position));
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        String messageId = adapter.getItems().get(i).msgId;
+                        String messageId = adapter.getItems().get(position).msgId;
                         DialogHelper.showLoading(MessageActivity.this, "", true);
                         loadMessageDetail(messageId);
                     }
@@ -232,10 +232,10 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
 
         @Override
         public void convert(ViewHolder holder, int postion, MessageDataBean bean) {
-            TextView tv_title = (TextView) holder.findView(R.id.tv_title);
-            TextView tv_date = (TextView) holder.findView(R.id.tv_date);
-            TextView tv_content = (TextView) holder.findView(R.id.tv_content);
-            CheckBox cb_box = (CheckBox) holder.findView(R.id.cb_box);
+            TextView tv_title = holder.findView(R.id.tv_title);
+            TextView tv_date = holder.findView(R.id.tv_date);
+            TextView tv_content = holder.findView(R.id.tv_content);
+            CheckBox cb_box = holder.findView(R.id.cb_box);
             tv_title.setText(bean.title);
             tv_date.setText(bean.createTime);
             tv_content.setText(bean.introduction);
