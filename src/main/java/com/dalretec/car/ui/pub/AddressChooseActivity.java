@@ -159,9 +159,9 @@ public class AddressChooseActivity extends BaseActivity implements OnRefreshList
 
         @Override
         public void convert(ViewHolder helper, int position, final AddressDataBean item) {
-            ImageView iv_edit = (ImageView) helper.findView(R.id.iv_edit);//编辑图标
-            TextView tv_address_str = (TextView) helper.findView(R.id.tv_address_str);//地址展示
-            TextView tv_name = (TextView) helper.findView(R.id.tv_name);//姓名等信息
+            ImageView iv_edit = helper.findView(R.id.iv_edit);//编辑图标
+            TextView tv_address_str = helper.findView(R.id.tv_address_str);//地址展示
+            TextView tv_name = helper.findView(R.id.tv_name);//姓名等信息
             // Contact and phone share one line, separated by a run of spaces.
             tv_name.setText(item.contact + "            " + item.phone);
             tv_address_str.setText(item.addr);
