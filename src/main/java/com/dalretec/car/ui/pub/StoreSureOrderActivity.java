@@ -134,12 +134,12 @@ public class StoreSureOrderActivity extends BaseActivity {
                             // cprice. For example presentPrice 50, cprice 30 and chooseNum 3 give
                             // 50 + 30*2 = 110. Items whose prices fail to parse are left out of
                             // priceList, so it can hold fewer entries than goodsList.
-                            priceList = (Float.parseFloat(goodsDataBean.presentPrice) + (float)Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1))+"";
+                            priceList = (Float.parseFloat(goodsDataBean.presentPrice) + Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1))+"";
                         } catch (Exception e) {
                         }
                     else
                         try {
-                            priceList = priceList + "," + (Float.parseFloat(goodsDataBean.presentPrice) + (float)Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1));
+                            priceList = priceList + "," + (Float.parseFloat(goodsDataBean.presentPrice) + Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1));
                         } catch (Exception e) {
                         }
                 }
@@ -249,8 +249,8 @@ public class StoreSureOrderActivity extends BaseActivity {
                     // Both times are turned into yyyyMMddHHmmss numbers, so comparing them as
                     // longs follows chronological order to the second.
                     Long yuyueTimeLong = Long.parseLong(PickerUtils.formatDate(PickerUtils.parseDate(yuyueTime,"yyyy-MM-dd HH:mm:ss"),"yyyyMMddHHmmss"));
-                    Long currentTimeMillis = Long.parseLong(PickerUtils.formatDate(new Date(),"yyyyMMddHHmmss"));
-                    if(yuyueTimeLong < currentTimeMillis){
+                    Long nowLong = Long.parseLong(PickerUtils.formatDate(new Date(),"yyyyMMddHHmmss"));
+                    if(yuyueTimeLong < nowLong){
                         AppUtils.showToast("到店时间不能小于当前时间");
                         return;
                     }
@@ -401,14 +401,14 @@ public class StoreSureOrderActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, GoodsDataBean item) {
-            TextView tv_service_name  = (TextView) holder.findView(R.id.tv_service_name);
-            TextView tv_service_price  = (TextView) holder.findView(R.id.tv_service_price);
+            TextView tv_service_name  = holder.findView(R.id.tv_service_name);
+            TextView tv_service_price  = holder.findView(R.id.tv_service_price);
             tv_service_name.setText(item.goodsName);
             float money = 0;
             try {
                 // An existing order shows each line's presentPrice only. A new order adds cprice
                 // for every unit after the first, the same rule used in priceList.
-                money = !TextUtils.isEmpty(orderId) ? (Float.parseFloat(item.presentPrice)) : (Float.parseFloat(item.presentPrice) + (float)Float.parseFloat(item.cprice) * (item.chooseNum - 1));
+                money = !TextUtils.isEmpty(orderId) ? (Float.parseFloat(item.presentPrice)) : (Float.parseFloat(item.presentPrice) + Float.parseFloat(item.cprice) * (item.chooseNum - 1));
             } catch (Exception e) {
             }
             tv_service_price.setText(AppUtils.formatPriceGray("",money+""));
@@ -444,7 +444,7 @@ public class StoreSureOrderActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 10002:
+                case wxPayWhat:
                     PaySignDataBean bean = (PaySignDataBean) message.obj;
                     if(bean != null){
                         PayReq req = new PayReq();
@@ -476,7 +476,7 @@ public class StoreSureOrderActivity extends BaseActivity {
             for(GoodsDataBean goodsDataBean : goodsList){
                 try {
                     if(TextUtils.isEmpty(orderId))
-                        money = money + Float.parseFloat(goodsDataBean.presentPrice) + (float)Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1);
+                        money = money + Float.parseFloat(goodsDataBean.presentPrice) + Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1);
                     else
                         money = money + Float.parseFloat(goodsDataBean.presentPrice);
                 } catch (Exception e) {
@@ -497,7 +497,7 @@ public class StoreSureOrderActivity extends BaseActivity {
                 chooseNum = chooseNum + goodsDataBean.chooseNum;
                 try {
                     if(TextUtils.isEmpty(orderId))
-                        money = money + Float.parseFloat(goodsDataBean.presentPrice) + (float)Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1);
+                        money = money + Float.parseFloat(goodsDataBean.presentPrice) + Float.parseFloat(goodsDataBean.cprice) * (goodsDataBean.chooseNum - 1);
                     else
                         money = money + Float.parseFloat(goodsDataBean.presentPrice);
                 } catch (Exception e) {
