@@ -502,7 +502,7 @@ public class PaintSureOrderActivity extends BaseActivity {
             Map<String, String> result = alipay.payV2(orderString, true);
 
             Message msg = new Message();
-            msg.what = 10001;
+            msg.what = alipayRequestCode;
             msg.obj = result;
             messageHandler.sendMessage(msg);
         }
@@ -524,8 +524,8 @@ public class PaintSureOrderActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, String item) {
-            RelativeLayout rllt_grid_item_root = (RelativeLayout) holder.findView(R.id.rllt_grid_item_root);
-            TextView tv_flow_item = (TextView) holder.findView(R.id.tv_flow_item);
+            RelativeLayout rllt_grid_item_root = holder.findView(R.id.rllt_grid_item_root);
+            TextView tv_flow_item = holder.findView(R.id.tv_flow_item);
             tv_flow_item.setText(item);
             rllt_grid_item_root.setBackgroundResource(R.drawable.bg_gv_choose_corners);
             tv_flow_item.setTextColor(getResources().getColor(R.color.colorwhite));
