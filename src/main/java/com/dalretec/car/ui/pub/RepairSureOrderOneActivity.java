@@ -230,9 +230,9 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                         try {
                             // Cuts the label at the eight-space separator to get the bare name;
                             // the result is not used afterwards.
-                            int ment_start = name.indexOf("        ");
+                            int separatorIndex = name.indexOf("        ");
                             if (name.contains("        ")) {
-                                name = name.substring(0, ment_start);
+                                name = name.substring(0, separatorIndex);
                             }
                         }catch (Exception e){
 
@@ -268,9 +268,9 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                 }
                 // Both times become yyyyMMddHHmmss numbers, so comparing the longs compares times
                 // to the second, e.g. 20240102090000 < 20240102100000.
-                Long date1=Long.parseLong(PickerUtils.formatDate(PickerUtils.parseDate(yuyueDate,"yyyy-MM-dd HH:mm:ss"),"yyyyMMddHHmmss"));
+                Long yuyueLong=Long.parseLong(PickerUtils.formatDate(PickerUtils.parseDate(yuyueDate,"yyyy-MM-dd HH:mm:ss"),"yyyyMMddHHmmss"));
                 Long currentDate=Long.parseLong(PickerUtils.formatDate(new Date(),"yyyyMMddHHmmss"));
-                if(date1<currentDate){
+                if(yuyueLong<currentDate){
                     AppUtils.showToast("到店时间不能小于当前时间");
                     return;
                 }
@@ -334,8 +334,8 @@ public class RepairSureOrderOneActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, String item) {
-            RelativeLayout rllt_grid_item_root = (RelativeLayout) holder.findView(R.id.rllt_grid_item_root);
-            TextView tv_flow_item = (TextView) holder.findView(R.id.tv_flow_item);
+            RelativeLayout rllt_grid_item_root = holder.findView(R.id.rllt_grid_item_root);
+            TextView tv_flow_item = holder.findView(R.id.tv_flow_item);
             tv_flow_item.setText(item);
 
             rllt_grid_item_root.setBackgroundResource(R.drawable.bg_gv_choose_corners);
