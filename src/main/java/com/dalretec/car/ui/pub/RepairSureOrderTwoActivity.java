@@ -179,10 +179,10 @@ public class RepairSureOrderTwoActivity extends BaseActivity {
                 if (coupons == null || coupons.size() <= 0) {
                     return;
                 }
-                Intent intent0 = new Intent(this, CouponActivity.class);
-                intent0.putExtra("conditions", "汽车维修");
-                intent0.putExtra("storeName", store.storeName);
-                startActivityForResultWithAnim(intent0, 10001);
+                Intent couponIntent = new Intent(this, CouponActivity.class);
+                couponIntent.putExtra("conditions", "汽车维修");
+                couponIntent.putExtra("storeName", store.storeName);
+                startActivityForResultWithAnim(couponIntent, 10001);
                 break;
             case R.id.tv_once_buy://支付
                 try {
