@@ -180,29 +180,29 @@ public class GoodSureOrderActivity extends BaseActivity {
         serviceIds = getIntent().getStringExtra("ServiceIds");
 
         if(goodsIds.contains(",")){
-            String[] goType = numbers.split(",");
-            String[] goMoney = moneys.split(",");
-            String[] courierStr = courierFeeStr.split(",");
+            String[] numberParts = numbers.split(",");
+            String[] moneyParts = moneys.split(",");
+            String[] courierParts = courierFeeStr.split(",");
             int num = 0;
-            for(int i = 0 ; i < goType.length ; i++){
+            for(int i = 0 ; i < numberParts.length ; i++){
                 try {
                     if(i == 0) {
-                        moneysStr = "" + Float.parseFloat(goMoney[i]);
+                        moneysStr = "" + Float.parseFloat(moneyParts[i]);
                     }else{
-                        moneysStr = moneysStr + "," + Float.parseFloat(goMoney[i]);
+                        moneysStr = moneysStr + "," + Float.parseFloat(moneyParts[i]);
                     }
                 }catch (Exception e){}
 
                 try {
-                    goodsTotal = goodsTotal + Float.parseFloat(goMoney[i]);
+                    goodsTotal = goodsTotal + Float.parseFloat(moneyParts[i]);
                 }catch (Exception e){}
 
                 try {
-                    courierFee = Float.parseFloat(courierStr[i]);
+                    courierFee = Float.parseFloat(courierParts[i]);
                 }catch (Exception e){}
 
                 try {
-                    num = num + Integer.parseInt(goType[i]);
+                    num = num + Integer.parseInt(numberParts[i]);
                 }catch (Exception e){}
             }
             goodsTotal = goodsTotal + courierFee;
@@ -234,11 +234,11 @@ public class GoodSureOrderActivity extends BaseActivity {
         if(!numbers.contains(",")) {
             tv_choose_num.setText("" + numbers + "");
         }else{
-            String[] goType = numbers.split(",");
+            String[] numberParts = numbers.split(",");
             int num = 0;
-            for(int i = 0 ; i < goType.length ; i++){
+            for(int i = 0 ; i < numberParts.length ; i++){
                 try {
-                    num = num + Integer.parseInt(goType[i]);
+                    num = num + Integer.parseInt(numberParts[i]);
                 }catch (Exception e){}
             }
             tv_choose_num.setText("" + num + "");
@@ -884,18 +884,18 @@ public class GoodSureOrderActivity extends BaseActivity {
                 couponStr = coupon.price;
             }
             float amount;
-            float newCoupon = 0;
+            float couponPrice = 0;
             if (pickWayIndex == 0) {
                 try {
-                    newCoupon = Float.parseFloat(couponStr);
+                    couponPrice = Float.parseFloat(couponStr);
                 } catch (Exception e) {
                 }
-                amount = goodsTotal - courierFee - newCoupon;
+                amount = goodsTotal - courierFee - couponPrice;
             } else {
                 try {
-                    newCoupon = Float.parseFloat(couponStr);
+                    couponPrice = Float.parseFloat(couponStr);
                 }catch (Exception e){}
-                amount = goodsTotal - newCoupon;
+                amount = goodsTotal - couponPrice;
             }
             if(amount > 0){
                 result = amount;
@@ -905,9 +905,9 @@ public class GoodSureOrderActivity extends BaseActivity {
     }
 
     private void refreshPrice() {
-        float newZ = calcPayAmount();
-        tv_price.setText(AppUtils.formatPriceRed("", AppUtils.formatDecimal(newZ)));
-        tv_real_money.setText(AppUtils.formatDecimal(newZ));
+        float payAmount = calcPayAmount();
+        tv_price.setText(AppUtils.formatPriceRed("", AppUtils.formatDecimal(payAmount)));
+        tv_real_money.setText(AppUtils.formatDecimal(payAmount));
     }
 
    class GoodsImageAdapter extends com.a.a.a.a.a_2 {
