@@ -186,12 +186,12 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                 // now preselected.
                 Calendar startDate = Calendar.getInstance();
 
-                Calendar endDate = Calendar.getInstance();
-
                 Calendar selectedDate = Calendar.getInstance();
-                selectedDate.set(Calendar.DAY_OF_MONTH,selectedDate.get(Calendar.DAY_OF_MONTH)+6);
 
-                TimePickerView timePicker= PickerUtils.createYmdhmsPicker(RepairSureOrderOneActivity.this, startDate, endDate, selectedDate, new TimePickerView.OnTimeSelectListener() {
+                Calendar endDate = Calendar.getInstance();
+                endDate.set(Calendar.DAY_OF_MONTH,endDate.get(Calendar.DAY_OF_MONTH)+6);
+
+                TimePickerView timePicker= PickerUtils.createYmdhmsPicker(RepairSureOrderOneActivity.this, startDate, selectedDate, endDate, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tv_yuyue_date.setText(PickerUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss"));
