@@ -476,11 +476,11 @@ public class GoodSureOrderActivity extends BaseActivity {
                 if(orders != null){
                     return;
                 }
-                Calendar chooseTime = Calendar.getInstance();
                 Calendar start = Calendar.getInstance();
+                Calendar chooseTime = Calendar.getInstance();
                 Calendar end = Calendar.getInstance();
                 end.set(Calendar.DATE,end.get(Calendar.DATE) + 6);
-                PickerUtils.createYmdhmsPicker(this, chooseTime, start, end, new TimePickerView.OnTimeSelectListener() {
+                PickerUtils.createYmdhmsPicker(this, start, chooseTime, end, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tv_yuyue_date.setText(PickerUtils.formatDate(date,"yyyy-MM-dd HH:mm:ss"));
