@@ -81,7 +81,7 @@ public class PaintSureOrderActivity extends BaseActivity {
     TextView tv_total_price;
 
     private final int alipayRequestCode = 10001;
-    private final int wechatPayRequestCode = 10002;
+    private final int wxPayWhat = 10002;
 
     IWXAPI wxApi;
 
@@ -200,11 +200,11 @@ public class PaintSureOrderActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.llt_yuyue_date:
-                final Calendar defaultDate = Calendar.getInstance();
-                Calendar startDate = Calendar.getInstance();
+                final Calendar startDate = Calendar.getInstance();
+                Calendar defaultDate = Calendar.getInstance();
                 final Calendar endDate = Calendar.getInstance();
                 endDate.set(Calendar.DATE, endDate.get(Calendar.DATE) + 6);
-                PickerUtils.createYmdhmsPicker(this, defaultDate, startDate, endDate, new TimePickerView.OnTimeSelectListener() {
+                PickerUtils.createYmdhmsPicker(this, startDate, defaultDate, endDate, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
                         tv_yuyue_date.setText(PickerUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
@@ -437,7 +437,7 @@ public class PaintSureOrderActivity extends BaseActivity {
         }
         Message message = Message.obtain();
         message.obj = data;
-        message.what = wechatPayRequestCode;
+        message.what = wxPayWhat;
         messageHandler.sendMessageDelayed(message, 1500);
     }
 
@@ -469,7 +469,7 @@ public class PaintSureOrderActivity extends BaseActivity {
                         AppUtils.showToast("支付失败");
                     }
                     break;
-                case wechatPayRequestCode:
+                case wxPayWhat:
                     PaySignDataBean data = (PaySignDataBean) msg.obj;
                     if (data != null) {
                         PayReq req = new PayReq();
