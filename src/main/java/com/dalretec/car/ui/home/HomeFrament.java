@@ -540,9 +540,9 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
                     iconAdapter.notifyDataSetChanged();
 
                     //我的爱车
-                    HomeCarBean case_bean = bean.car;
-                    if (case_bean != null) {
-                        String str = "我的爱车 <font color='#666666'>" + "<small>" + case_bean.licensePlateNumber + "</small>"
+                    HomeCarBean car = bean.car;
+                    if (car != null) {
+                        String str = "我的爱车 <font color='#666666'>" + "<small>" + car.licensePlateNumber + "</small>"
                                 + "</font>";
                         tv_car.setText(Html.fromHtml(str));
                     } else {
@@ -723,7 +723,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
 
         @Override
         public void convert(final ViewHolder mHolder, final int mPosition, HomeIconBean bean) {
-            TextView tv_good_brand = (TextView) mHolder.findView(R.id.tv_good_brand);
+            TextView tv_good_brand = mHolder.findView(R.id.tv_good_brand);
 
             // The grid label comes from the local brand_menu array by position and overwrites the
             // server name on the bean. menuIcons holds 8 entries, so a ninth icon would index past
