@@ -2,11 +2,13 @@ package com.dalretec.car.ui.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -82,7 +84,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
     if (this.homeIcon != null) {
       // When started from a home icon, the sort and brand menu is hidden, so the condition popups
       // cannot be opened.
-      this.llt_menu.setVisibility(8);
+      this.llt_menu.setVisibility(View.GONE);
       this.tv_title.setText(this.homeIcon.name);
     } else if (this.listType == 1) {
       this.tv_title.setText("品牌机油");
@@ -99,7 +101,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
         // The bounds check guards against taps on rows whose data has already been replaced or
         // cleared.
         if (GoodListActivity.this.goodsAdapter.getItems() != null && GoodListActivity.this.goodsAdapter.getItems().size() > position) {
-          GoodsDataBean goods = (GoodsDataBean) GoodListActivity.this.goodsAdapter.getItems().get(position);
+          GoodsDataBean goods = GoodListActivity.this.goodsAdapter.getItems().get(position);
           Intent intent = new Intent(GoodListActivity.this, GoodsDescActivity.class);
           // Without a home icon the detail screen gets an empty ServiceIds rather than a missing
           // extra.
@@ -150,7 +152,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
       case R.id.llt_brand:
         // A null list is passed, so the brand popup shows no items and a tap only dismisses it and
         // refreshes.
-        showConditionPopup((List<SearchServiceBean>) null, 1);
+        showConditionPopup(null, 1);
         return;
     }
   }
@@ -186,9 +188,9 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
     if (this.popupWindow == null) {
       // Full screen width and wrap-content height. Focusable is true, so the popup takes touches
       // until it is dismissed.
-      this.popupWindow = new PopupWindow(view, DensityUtil.getScreenWidth(), -2, true);
+      this.popupWindow = new PopupWindow(view, DensityUtil.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
       // A transparent background lets touches outside the popup dismiss it.
-      this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+      this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       this.popupWindow.setOutsideTouchable(true);
       this.popupWindow.setTouchable(true);
     } else {
@@ -207,28 +209,28 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
 
     @Override
     public void convert(ViewHolder holder, int position, SearchServiceBean item) {
-      TextView tv_item = (TextView) holder.findView(R.id.tv_popu_item);
+      TextView tv_item = holder.findView(R.id.tv_popu_item);
       if (this.mode == 0) {
         // TextUtils.equals treats two nulls as equal and does not throw on null, so an item with a
         // null id is marked while sortId is null.
         if (TextUtils.equals(item.serviceId, GoodListActivity.this.sortId)) {
-          Drawable drawable1 = GoodListActivity.this.getResources().getDrawable(R.mipmap.storechoose_pic);
-          drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-          tv_item.setCompoundDrawables(null, null, drawable1, null);
+          Drawable drawable = GoodListActivity.this.getResources().getDrawable(R.mipmap.storechoose_pic);
+          drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+          tv_item.setCompoundDrawables(null, null, drawable, null);
         } else {
-          Drawable drawable2 = GoodListActivity.this.getResources().getDrawable(R.mipmap.un_storechoose_pic);
-          drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-          tv_item.setCompoundDrawables(null, null, drawable2, null);
+          Drawable drawable = GoodListActivity.this.getResources().getDrawable(R.mipmap.un_storechoose_pic);
+          drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+          tv_item.setCompoundDrawables(null, null, drawable, null);
         }
       } else if (this.mode == 1) {
         if (TextUtils.equals(item.serviceId, GoodListActivity.this.brandId)) {
-          Drawable drawable3 = GoodListActivity.this.getResources().getDrawable(R.mipmap.storechoose_pic);
-          drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-          tv_item.setCompoundDrawables(null, null, drawable3, null);
+          Drawable drawable = GoodListActivity.this.getResources().getDrawable(R.mipmap.storechoose_pic);
+          drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+          tv_item.setCompoundDrawables(null, null, drawable, null);
         } else {
-          Drawable drawable4 = GoodListActivity.this.getResources().getDrawable(R.mipmap.un_storechoose_pic);
-          drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-          tv_item.setCompoundDrawables(null, null, drawable4, null);
+          Drawable drawable = GoodListActivity.this.getResources().getDrawable(R.mipmap.un_storechoose_pic);
+          drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+          tv_item.setCompoundDrawables(null, null, drawable, null);
         }
       }
       tv_item.setText(item.serviceName);
@@ -247,8 +249,8 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
         // Only page 1 replaces the list. Later pages append to it.
         if (result.data != null && result.data.size() > 0) {
           GoodListActivity.this.page = page;
-          GoodListActivity.this.tv_empty.setVisibility(8);
-          GoodListActivity.this.lv_list.setVisibility(0);
+          GoodListActivity.this.tv_empty.setVisibility(View.GONE);
+          GoodListActivity.this.lv_list.setVisibility(View.VISIBLE);
           if (page == 1) {
             GoodListActivity.this.goodsAdapter.setItems(result.data);
           } else {
@@ -256,8 +258,8 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
           }
           GoodListActivity.this.goodsAdapter.notifyDataSetChanged();
         } else if (page == 1) {
-          GoodListActivity.this.tv_empty.setVisibility(0);
-          GoodListActivity.this.lv_list.setVisibility(8);
+          GoodListActivity.this.tv_empty.setVisibility(View.VISIBLE);
+          GoodListActivity.this.lv_list.setVisibility(View.GONE);
         } else {
           AppUtils.showToast("暂无更多数据");
         }
@@ -271,8 +273,8 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
       @Override
       public void onKeyedResult(String key, GoodsResBean result) {
         if (page == 1) {
-          GoodListActivity.this.tv_empty.setVisibility(0);
-          GoodListActivity.this.lv_list.setVisibility(8);
+          GoodListActivity.this.tv_empty.setVisibility(View.VISIBLE);
+          GoodListActivity.this.lv_list.setVisibility(View.GONE);
         } else {
           AppUtils.showToast("暂无更多数据");
         }
