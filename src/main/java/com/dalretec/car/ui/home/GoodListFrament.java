@@ -57,7 +57,7 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (GoodListFrament.this.goodsAdapter.getItems() != null && GoodListFrament.this.goodsAdapter.getItems().size() > position) {
-                    GoodsDataBean goods = (GoodsDataBean) GoodListFrament.this.goodsAdapter.getItems().get(position);
+                    GoodsDataBean goods = GoodListFrament.this.goodsAdapter.getItems().get(position);
                     Intent intent = new Intent(GoodListFrament.this.getActivity(), GoodsDescActivity.class);
                     intent.putExtra("GoodsDataBean", goods);
                     ((BaseActivity) GoodListFrament.this.getActivity()).startActivityWithAnim(intent);
@@ -66,19 +66,19 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
         });
         this.lv_list.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
-            public boolean onMenuItemClick(final int index, SwipeMenu menu, int index2) {
+            public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
                 // Only the first swipe menu button cancels the favourite.
-                if (index2 == 0) {
+                if (index == 0) {
                     final List<GoodsDataBean> items = GoodListFrament.this.goodsAdapter.getItems();
-                    if (items != null && items.size() > index) {
+                    if (items != null && items.size() > position) {
                         DialogHelper.showNormalDialog(GoodListFrament.this.getActivity(), "取消收藏", "是否确认取消收藏该产品？", "确定", "取消", true, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // items and index are captured when the swipe happens. If the list
-                                // reloads before the user confirms, index may point at a different
+                                // items and position are captured when the swipe happens. If the list
+                                // reloads before the user confirms, position may point at a different
                                 // item or past the end.
                                 DialogHelper.showLoading(GoodListFrament.this.getActivity(), "", true);
-                                String goodsId = items.get(index).goodsId;
+                                String goodsId = items.get(position).goodsId;
                                 RequestApi.cancelCollect(GoodListFrament.this.getActivity(), goodsId, 2, new ResultCallback<BaseResBean>() {
                                     @Override
                                     public void onResult(BaseResBean result) {
@@ -86,10 +86,10 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
                                         // Broadcasts an event after removal, presumably so other
                                         // screens can refresh; the handleEvent here does nothing
                                         // with events.
-                                        AppUtils.postEvent("IDCARDCHANGE", (Object) null);
+                                        AppUtils.postEvent("IDCARDCHANGE", null);
                                         // Removes by object equality, then refreshes the list
                                         // locally without reloading from the server.
-                                        GoodListFrament.this.goodsAdapter.getItems().remove(items.get(index));
+                                        GoodListFrament.this.goodsAdapter.getItems().remove(items.get(position));
                                         GoodListFrament.this.goodsAdapter.notifyDataSetChanged();
                                     }
 
@@ -126,8 +126,8 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
                     List<GoodsDataBean> list = result.data;
                     if (list != null && list.size() > 0) {
                         GoodListFrament.this.page = page;
-                        GoodListFrament.this.tv_empty.setVisibility(8);
-                        GoodListFrament.this.lv_list.setVisibility(0);
+                        GoodListFrament.this.tv_empty.setVisibility(View.GONE);
+                        GoodListFrament.this.lv_list.setVisibility(View.VISIBLE);
                         if (page == 1) {
                             GoodListFrament.this.goodsAdapter.setItems(list);
                         } else {
@@ -135,8 +135,8 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
                         }
                         GoodListFrament.this.goodsAdapter.notifyDataSetChanged();
                     } else if (page == 1) {
-                        GoodListFrament.this.tv_empty.setVisibility(0);
-                        GoodListFrament.this.lv_list.setVisibility(8);
+                        GoodListFrament.this.tv_empty.setVisibility(View.VISIBLE);
+                        GoodListFrament.this.lv_list.setVisibility(View.GONE);
                     } else {
                         AppUtils.showToast("暂无更多数据");
                     }
@@ -151,8 +151,8 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
                 // toast follows it.
                 AppUtils.showToast(key);
                 if (page == 1) {
-                    GoodListFrament.this.tv_empty.setVisibility(0);
-                    GoodListFrament.this.lv_list.setVisibility(8);
+                    GoodListFrament.this.tv_empty.setVisibility(View.VISIBLE);
+                    GoodListFrament.this.lv_list.setVisibility(View.GONE);
                     return;
                 }
                 AppUtils.showToast("暂无更多数据");
