@@ -91,13 +91,13 @@ public class GoodsAdapter extends BaseListAdapter<GoodsDataBean> {
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String s) {
+        public View getView(FlowLayout parent, int position, String tag) {
             // Inflated from the application context with no parent, so the item's layout params
             // come from the flow layout, not the item's root attributes.
-            RelativeLayout mTextView = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_tag_item, null);
-            TextView tv_flow_item = mTextView.findViewById(R.id.tv_flow_item);
-            tv_flow_item.setText(s);
-            return mTextView;
+            RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_tag_item, null);
+            TextView tv_flow_item = itemView.findViewById(R.id.tv_flow_item);
+            tv_flow_item.setText(tag);
+            return itemView;
         }
     }
 
@@ -112,11 +112,11 @@ public class GoodsAdapter extends BaseListAdapter<GoodsDataBean> {
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String s) {
-            RelativeLayout mTextView = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_item, null);
-            TextView tv_flow_item = mTextView.findViewById(R.id.tv_flow_item);
-            tv_flow_item.setText(s);
-            return mTextView;
+        public View getView(FlowLayout parent, int position, String tag) {
+            RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_item, null);
+            TextView tv_flow_item = itemView.findViewById(R.id.tv_flow_item);
+            tv_flow_item.setText(tag);
+            return itemView;
         }
     }
 }
