@@ -245,13 +245,13 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, Object mFlowBean) {
+        public View getView(FlowLayout parent, int position, Object tag) {
             // Inflated with the application context and no parent, so layout params from
             // flow_item's root are not applied.
-            RelativeLayout inflate = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_item, null);
-            TextView tv_flow_item = (TextView) inflate.findViewById(R.id.tv_flow_item);
-            tv_flow_item.setText("" + mFlowBean);
-            return inflate;
+            RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(x.app()).inflate(R.layout.flow_item, null);
+            TextView tv_flow_item = (TextView) itemView.findViewById(R.id.tv_flow_item);
+            tv_flow_item.setText("" + tag);
+            return itemView;
         }
     }
 
@@ -262,26 +262,26 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, ArticleDescCommentBean mHomeItem) {
-            ImageView iv_pic = (ImageView) holder.findView(R.id.iv_user_pic);
-            TextView tv_name = (TextView) holder.findView(R.id.tv_user_name);
-            TextView tv_content = (TextView) holder.findView(R.id.tv_comment_str);
-            TextView tv_date = (TextView) holder.findView(R.id.tv_date);
-            GridView gv_grid = (GridView) holder.findView(R.id.gv_grid);
+        public void convert(ViewHolder holder, int position, ArticleDescCommentBean comment) {
+            ImageView iv_pic = holder.findView(R.id.iv_user_pic);
+            TextView tv_name = holder.findView(R.id.tv_user_name);
+            TextView tv_content = holder.findView(R.id.tv_comment_str);
+            TextView tv_date = holder.findView(R.id.tv_date);
+            GridView gv_grid = holder.findView(R.id.gv_grid);
 
-            ImageHelper.loadNoAnimate(R.mipmap.head_default_pic, mHomeItem.headUrl, iv_pic);
-            tv_name.setText(mHomeItem.nikeName);
-            tv_date.setText(mHomeItem.createTime);
-            tv_content.setText(mHomeItem.content);
+            ImageHelper.loadNoAnimate(R.mipmap.head_default_pic, comment.headUrl, iv_pic);
+            tv_name.setText(comment.nikeName);
+            tv_date.setText(comment.createTime);
+            tv_content.setText(comment.content);
             List<String> photoUrl = null;
             // photosUrl is a comma-separated list; with no comma the whole string becomes the
             // single entry, and an empty or null one yields no photos.
-            if (mHomeItem.photosUrl != null && mHomeItem.photosUrl.contains(",")) {
-                photoUrl = Arrays.asList(mHomeItem.photosUrl.split(","));
+            if (comment.photosUrl != null && comment.photosUrl.contains(",")) {
+                photoUrl = Arrays.asList(comment.photosUrl.split(","));
             } else {
                 photoUrl = new ArrayList<>();
-                if (!TextUtils.isEmpty(mHomeItem.photosUrl)) {
-                    photoUrl.add(mHomeItem.photosUrl);
+                if (!TextUtils.isEmpty(comment.photosUrl)) {
+                    photoUrl.add(comment.photosUrl);
                 }
             }
             // A new photo adapter is created on every bind, so recycled rows never keep another
@@ -299,12 +299,12 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
         }
 
         @Override
-        public void convert(ViewHolder holder, int position, String mHomeItem) {
-            ImageView iv_photo = (ImageView) holder.findView(R.id.iv_photo);
-            ImageView iv_delete = (ImageView) holder.findView(R.id.iv_delete);
+        public void convert(ViewHolder holder, int position, String url) {
+            ImageView iv_photo = holder.findView(R.id.iv_photo);
+            ImageView iv_delete = holder.findView(R.id.iv_delete);
             // The image layout has a delete button; this read-only list always hides it.
             iv_delete.setVisibility(View.GONE);
-            ImageHelper.loadPlaceholder(R.mipmap.default_code, mHomeItem, iv_photo);
+            ImageHelper.loadPlaceholder(R.mipmap.default_code, url, iv_photo);
         }
     }
 
