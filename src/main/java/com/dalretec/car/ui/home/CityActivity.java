@@ -264,7 +264,7 @@ public class CityActivity extends BaseActivity {
             mHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    CityEntity entity = (CityEntity) adapter.getItems().get(position);
+                    CityEntity entity = adapter.getItems().get(position);
                     if (entity != null) {
                         resultIntent.putExtra("CITY", entity);
                         setResult(1001, resultIntent);
@@ -351,7 +351,7 @@ public class CityActivity extends BaseActivity {
         public void convert(ViewHolder holder, int position, CityEntity cityEntity) {
             // Reuses the located-city header layout for each grid cell, centring the text to fit
             // the cell.
-            TextView tv_city = (TextView) holder.findView(R.id.item_header_city_dw);
+            TextView tv_city = holder.findView(R.id.item_header_city_dw);
             tv_city.setText(cityEntity.getName());
             tv_city.setGravity(Gravity.CENTER);
         }

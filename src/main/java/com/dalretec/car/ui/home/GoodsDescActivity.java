@@ -751,11 +751,11 @@ public class GoodsDescActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder helper, int position, ArticleDescCommentBean item) {
-            ImageView iv_user_pic = (ImageView) helper.findView(R.id.iv_user_pic);
-            TextView tv_user_name = (TextView) helper.findView(R.id.tv_user_name);
-            TextView tv_comment_str = (TextView) helper.findView(R.id.tv_comment_str);
-            GridView gv_grid = (GridView) helper.findView(R.id.gv_grid);
-            TextView tv_date = (TextView) helper.findView(R.id.tv_date);
+            ImageView iv_user_pic = helper.findView(R.id.iv_user_pic);
+            TextView tv_user_name = helper.findView(R.id.tv_user_name);
+            TextView tv_comment_str = helper.findView(R.id.tv_comment_str);
+            GridView gv_grid = helper.findView(R.id.gv_grid);
+            TextView tv_date = helper.findView(R.id.tv_date);
             ImageHelper.loadNoAnimate(R.mipmap.head_default_pic, item.headUrl, iv_user_pic);
             tv_user_name.setText(item.nikeName);
             tv_comment_str.setText(item.content);
@@ -785,8 +785,8 @@ public class GoodsDescActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder helper, int position, String item) {
-            ImageView iv_photo = (ImageView) helper.findView(R.id.iv_photo);
-            ImageView iv_delete = (ImageView) helper.findView(R.id.iv_delete);
+            ImageView iv_photo = helper.findView(R.id.iv_photo);
+            ImageView iv_delete = helper.findView(R.id.iv_delete);
             iv_delete.setVisibility(View.GONE);
 
             ImageHelper.loadCropped(R.mipmap.default_code, item, iv_photo);

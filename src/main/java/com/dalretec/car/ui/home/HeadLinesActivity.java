@@ -211,11 +211,11 @@ public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListene
 
         @Override
         public void convert(ViewHolder holder, int position, HeadLineDataBean item) {
-            ImageView iv_head_pic = (ImageView) holder.findView(R.id.iv_head_pic);
-            TextView tv_item_name = (TextView) holder.findView(R.id.tv_item_name);
-            TextView tv_date = (TextView) holder.findView(R.id.tv_date);
-            ImageView iv_headline_pic = (ImageView) holder.findView(R.id.iv_headline_pic);
-            TextView tv_look_original = (TextView) holder.findView(R.id.tv_look_original);
+            ImageView iv_head_pic = holder.findView(R.id.iv_head_pic);
+            TextView tv_item_name = holder.findView(R.id.tv_item_name);
+            TextView tv_date = holder.findView(R.id.tv_date);
+            ImageView iv_headline_pic = holder.findView(R.id.iv_headline_pic);
+            TextView tv_look_original = holder.findView(R.id.tv_look_original);
 
             ImageHelper.loadNoAnimate(R.mipmap.head_default_pic,item.headUrl,iv_head_pic);
 

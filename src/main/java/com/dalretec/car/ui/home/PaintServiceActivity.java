@@ -234,8 +234,8 @@ public class PaintServiceActivity extends BaseActivity {
 
     @Override
     public void convert(ViewHolder holder, int position, String item) {
-      RelativeLayout rllt_grid_item_root = (RelativeLayout) holder.findView(R.id.rllt_grid_item_root);
-      TextView tv_flow_item = (TextView) holder.findView(R.id.tv_flow_item);
+      RelativeLayout rllt_grid_item_root = holder.findView(R.id.rllt_grid_item_root);
+      TextView tv_flow_item = holder.findView(R.id.tv_flow_item);
       tv_flow_item.setText(item);
       // Chosen items get the highlighted background and white text; all other items are reset,
       // because recycled grid cells keep their earlier style.

@@ -705,11 +705,11 @@ public class StoreDescActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, ArticleDescCommentBean item) {
-            ImageView userHead = (ImageView) holder.findView(R.id.iv_user_pic);
-            TextView userName = (TextView) holder.findView(R.id.tv_user_name);
-            TextView appraiseStr = (TextView) holder.findView(R.id.tv_comment_str);
-            GridView imgGrid = (GridView) holder.findView(R.id.gv_grid);
-            TextView appraiseTime = (TextView) holder.findView(R.id.tv_date);
+            ImageView userHead = holder.findView(R.id.iv_user_pic);
+            TextView userName = holder.findView(R.id.tv_user_name);
+            TextView appraiseStr = holder.findView(R.id.tv_comment_str);
+            GridView imgGrid = holder.findView(R.id.gv_grid);
+            TextView appraiseTime = holder.findView(R.id.tv_date);
             ImageHelper.loadNoAnimate(R.mipmap.head_default_pic, item.headUrl, userHead);
             userName.setText(item.nikeName);
             appraiseStr.setText(item.content);
@@ -733,8 +733,8 @@ public class StoreDescActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, String item) {
-            ImageView goodPic = (ImageView) holder.findView(R.id.iv_photo);
-            ImageView deleteBtn = (ImageView) holder.findView(R.id.iv_delete);
+            ImageView goodPic = holder.findView(R.id.iv_photo);
+            ImageView deleteBtn = holder.findView(R.id.iv_delete);
             deleteBtn.setVisibility(View.GONE);
             ImageHelper.loadCropped(R.mipmap.default_code, item, goodPic);
         }
