@@ -61,12 +61,8 @@ public class OilWebActivity extends BaseActivity {
 
     private void loadUrl() {
         String loadUrl;
-        BigDecimal bigDecimal_1;
-        BigDecimal bigDecimal_2;
-        bigDecimal_1 = new BigDecimal("" + RabbitCarAppaction.latitude);
-        String lat = bigDecimal_1.toPlainString();
-        bigDecimal_2 = new BigDecimal("" + RabbitCarAppaction.longitude);
-        String lng = bigDecimal_2.toPlainString();
+        String lat = new BigDecimal("" + RabbitCarAppaction.latitude).toPlainString();
+        String lng = new BigDecimal("" + RabbitCarAppaction.longitude).toPlainString();
         String userAcc = AppUtils.getUserInfo().phone;
         loadUrl = "https://open.czb365.com/redirection/todo/?platformType=YOUR_PLATFORM_TYPE&platformCode=" + userAcc + "&latitude=" + lat + "&longitude=" + lng;
         xwv_view.loadUrl(loadUrl);
