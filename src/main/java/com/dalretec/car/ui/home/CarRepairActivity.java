@@ -42,12 +42,12 @@ public class CarRepairActivity  extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_metal_service:
-                Intent mecalIntent = new Intent(this, PaintServiceActivity.class);
+                Intent metalIntent = new Intent(this, PaintServiceActivity.class);
                 // type 1 selects the metal service screen and type 0 the paint service screen;
                 // both open the same activity.
-                mecalIntent.putExtra("type",1);
-                mecalIntent.putExtra("RepairDataBean",repairData);
-                startActivityWithAnim(mecalIntent);
+                metalIntent.putExtra("type",1);
+                metalIntent.putExtra("RepairDataBean",repairData);
+                startActivityWithAnim(metalIntent);
                 break;
             case R.id.tv_paint_service:
                 Intent paintIntent = new Intent(this, PaintServiceActivity.class);
