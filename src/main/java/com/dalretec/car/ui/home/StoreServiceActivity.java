@@ -61,7 +61,7 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
      * match earlier picks.
      */
     ArrayList<SearchServiceBean> selectedServices = new ArrayList<>();
-    StoreServiceActivity.ServiceAdapter adapter;
+    ServiceAdapter adapter;
     /**
      * When false, convert() skips image loading for a row that already shows its service; this is
      * set false on a selection toggle so only the tick icons redraw.
@@ -83,7 +83,7 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
         // preselecting.
         homeIcon = (HomeIconBean) getIntent().getSerializableExtra("HomeIconBean");
         // The adapter starts with no items; they arrive in loadServices() after the first refresh.
-        adapter = new StoreServiceActivity.ServiceAdapter(this, null, R.layout.service_item);
+        adapter = new ServiceAdapter(this, null, R.layout.service_item);
         lv_list.setAdapter(adapter);
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
