@@ -436,8 +436,7 @@ public class StoreDescActivity extends BaseActivity {
 
                 }
             }
-            CharSequence ss = AppUtils.formatPriceRed("", AppUtils.formatDecimal(allChosenGoodsPrice));
-            tv_total_price.setText(ss);
+            tv_total_price.setText(AppUtils.formatPriceRed("", AppUtils.formatDecimal(allChosenGoodsPrice)));
         } else {
             tv_choose_num.setText("");
             tv_total_price.setText(AppUtils.formatPriceRed("", "0"));
