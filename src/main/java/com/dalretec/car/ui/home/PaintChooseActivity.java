@@ -62,13 +62,13 @@ public class PaintChooseActivity extends BaseActivity {
         classAdapter = new FlowTextAdapter(this, chooseNames, R.layout.grid_item);
         mgv_grid_classise.setAdapter(classAdapter);
 
-        List<String> sabcNums = new ArrayList<>();
+        List<String> faceCounts = new ArrayList<>();
         if (chooseNames != null && chooseNames.size() == 1 && TextUtils.equals(chooseNames.get(0), "整车喷漆")) {
-            sabcNums.add(21 + "个面");
+            faceCounts.add(21 + "个面");
         } else {
-            sabcNums.add(chooseNames.size() + "个面");
+            faceCounts.add(chooseNames.size() + "个面");
         }
-        numAdapter = new FlowTextAdapter(this, sabcNums, R.layout.grid_item);
+        numAdapter = new FlowTextAdapter(this, faceCounts, R.layout.grid_item);
         mgv_grid_num.setAdapter(numAdapter);
 
         productAdapter = new RepairClasseAdapter(this, productList, R.layout.grid_product_item);
