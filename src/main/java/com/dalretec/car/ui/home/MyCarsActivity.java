@@ -205,9 +205,9 @@ public class MyCarsActivity extends BaseActivity {
 
     private CarsDataBean findSelected(CarsDataBean carsDataBean) {
         if (carsDataBean != null && selectedCars != null && selectedCars.size() > 0) {
-            for (CarsDataBean carsDataBean1 : selectedCars) {
-                if (carsDataBean1 != null && TextUtils.equals(carsDataBean1.carId, carsDataBean.carId)) {
-                    return carsDataBean1;
+            for (CarsDataBean selected : selectedCars) {
+                if (selected != null && TextUtils.equals(selected.carId, carsDataBean.carId)) {
+                    return selected;
                 }
             }
         }
