@@ -23,7 +23,7 @@ public class SpUtils {
         return result;
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if(sharedPreferences == null) {
             sharedPreferences = context.getSharedPreferences("pgyersdk", 0);
         }

@@ -159,7 +159,7 @@ public class RequestHelper {
 
                         // An optional update is offered only while the "UpdateIsShow" value is not
                         // "true"; the result is still delivered below.
-                        if (!TextUtils.equals(AppDataManager.getInstance().getString2("UpdateIsShow"), "true")) {
+                        if (!TextUtils.equals(AppDataManager.getInstance().getString("UpdateIsShow"), "true")) {
                             DialogHelper.showVersionDialog(context, bean);
                         }
                     }

@@ -155,8 +155,8 @@ public class RabbitCarAppaction extends MultiDexApplication {
         // used.
         x.Ext.init(this);
         createCacheDirs();
-        savedCityName = AppDataManager.getInstance().getString2("CITYNAME");
-        savedCityCode = AppDataManager.getInstance().getString2("CITYCODE");
+        savedCityName = AppDataManager.getInstance().getString("CITYNAME");
+        savedCityCode = AppDataManager.getInstance().getString("CITYCODE");
         // City data is loaded here so the location listener can search countyList for the matching
         // area code.
         AppDataManager.getInstance().initCityData();

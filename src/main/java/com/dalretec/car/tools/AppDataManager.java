@@ -51,7 +51,7 @@ public class AppDataManager {
         editor.commit();
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
 
         // Returns an empty string, never null, when the key is absent.
         return x.app().getSharedPreferences(SPF, x.app().MODE_PRIVATE).getString(key, "");

@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            boolean recharge = TextUtils.equals(AppDataManager.getInstance().getString2("PAGE_FLAG"), "RechargeActivity");
+            boolean recharge = TextUtils.equals(AppDataManager.getInstance().getString("PAGE_FLAG"), "RechargeActivity");
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 if (recharge) {
                     AppUtils.postEvent("RECHARGESUCCESS", null);

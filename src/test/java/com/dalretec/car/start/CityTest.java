@@ -55,12 +55,12 @@ public class CityTest extends AppTest {
         MainActivity main = follow(logo, MainActivity.class);
         Dialog dialog = switchDialog(main);
         dialog.findViewById(R.id.tv_cancle).performClick();
-        assertEquals("330200", AppDataManager.getInstance().getString2("CITYCODE"));
+        assertEquals("330200", AppDataManager.getInstance().getString("CITYCODE"));
 
         MainActivity again = start(MainActivity.class);
         switchDialog(again).findViewById(R.id.tv_sure).performClick();
         assertEquals("杭州市", text(again, R.id.tv_loca));
-        assertEquals("330100", AppDataManager.getInstance().getString2("CITYCODE"));
+        assertEquals("330100", AppDataManager.getInstance().getString("CITYCODE"));
         waitFor(() -> shows(again.findViewById(R.id.rcv_view), "西湖汽车服务中心"));
         assertFalse(shows(again.findViewById(R.id.rcv_view), "鄞州汽车服务中心"));
     }

@@ -98,8 +98,8 @@ public class CityActivity extends BaseActivity {
         indexable_layout.a(hotCityHeader);
 
         List<CityEntity> recentCities = new ArrayList<>();
-        String recentCityName = AppDataManager.getInstance().getString2("CITYNAME");
-        String recentCityCode = AppDataManager.getInstance().getString2("CITYCODE");
+        String recentCityName = AppDataManager.getInstance().getString("CITYNAME");
+        String recentCityCode = AppDataManager.getInstance().getString("CITYCODE");
 
         // Recent city is shown only when both name and code were saved; otherwise the section gets
         // an empty list.

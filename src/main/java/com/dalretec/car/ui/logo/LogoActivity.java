@@ -64,7 +64,7 @@ public class LogoActivity extends BaseActivity {
                     // shows the guide.
                     String isFirst = "true";
                     try {
-                        isFirst = AppDataManager.getInstance().getString2("isFirst");
+                        isFirst = AppDataManager.getInstance().getString("isFirst");
                     } catch (Exception e) {
                     }
                     // Only an exact "false" skips the guide. MainActivity writes that value on

@@ -36,7 +36,7 @@ public class PayResultActivity extends BaseActivity {
     @Override
     protected void initData() {
         iv_back.setColorFilter(Color.WHITE);
-        String price= AppDataManager.getInstance().getString2("moneyStr");
+        String price= AppDataManager.getInstance().getString("moneyStr");
         tv_pay_price.setText(AppUtils.formatPriceDark("",price));
 
         // Overwrites the field default of 1; a missing "type" extra gives 0, so no success event
