@@ -196,8 +196,8 @@ public abstract class AppTest {
             }
 
             @Override
-            public void onKeyedResult(String key, T result) {
-                answer[1] = key;
+            public void onError(String msg, T result) {
+                answer[1] = msg;
             }
         });
         waitFor(() -> answer[1] != null);

@@ -59,7 +59,7 @@ public class RequestHelper {
 
         // 没有网络走回调
         if (!NetworkUtils.isNetworkConnected() && callback != null) {
-            callback.onKeyedResult("网络连接失败", null);
+            callback.onError("网络连接失败", null);
             return;
         }
 
@@ -119,7 +119,7 @@ public class RequestHelper {
             t = new Gson().fromJson(cache, cls);
         }
         if (callback != null) {
-            callback.onKeyedResult(msg, t);
+            callback.onError(msg, t);
         }
     }
 
@@ -175,7 +175,7 @@ public class RequestHelper {
                 // with null data.
                 AppUtils.oneKeyLogin(context);
                 KeyValueStore.getInstance().deleteValue("USERINFOKEY");
-                callback.onKeyedResult(baseResBean.msg, null);
+                callback.onError(baseResBean.msg, null);
             } else {
                 // 请求失败
                 if (!TextUtils.isEmpty(cacheKey)) {
@@ -186,13 +186,13 @@ public class RequestHelper {
                     if (t != null) {
                         // 有缓存时弹出错误信息吐丝
                         AppUtils.showToast(baseResBean.msg);
-                        callback.onKeyedResult(baseResBean.msg, null);
+                        callback.onError(baseResBean.msg, null);
                     } else {
                         // 没有缓存，都走错误回调接口
-                        callback.onKeyedResult(baseResBean.msg, null);
+                        callback.onError(baseResBean.msg, null);
                     }
                 } else {
-                    callback.onKeyedResult(baseResBean.msg, null);
+                    callback.onError(baseResBean.msg, null);
                 }
             }
 

@@ -1,11 +1,12 @@
 package com.dalretec.car.inter;
 
 /**
- * Callback for one value of type T, either on its own or tagged with a key.
+ * Callback for one request: onResult with the reply, or onError with a message to show and,
+ * where a cached reply exists, that cached value (otherwise null).
  */
 public interface ResultCallback<T> {
 
     void onResult(T result);
 
-    void onKeyedResult(String key, T result);
+    void onError(String msg, T result);
 }

@@ -745,9 +745,9 @@ public class AppUtils {
                                 }
 
                                 @Override
-                                public void onKeyedResult(String key, LoginResBean result) {
+                                public void onError(String msg, LoginResBean result) {
                                     DialogHelper.dismissLoading();
-                                    showToast(key);
+                                    showToast(msg);
                                 }
                             });
                         } else {
@@ -801,9 +801,9 @@ public class AppUtils {
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean result) {
+            public void onError(String msg, UserInfoResBean result) {
                 DialogHelper.dismissLoading();
-                showToast(key);
+                showToast(msg);
             }
         });
     }

@@ -73,7 +73,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onKeyedResult(String key, WXAuthResBean value) {
+            public void onError(String key, WXAuthResBean value) {
                 showError(key);
             }
         });
@@ -105,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onKeyedResult(String key, WxLoginResBean value) {
+            public void onError(String key, WxLoginResBean value) {
                 showError(key);
             }
         });
@@ -122,7 +122,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean value) {
+            public void onError(String key, UserInfoResBean value) {
                 showError(key);
             }
         });

@@ -174,7 +174,7 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
             }
 
             @Override
-            public void onKeyedResult(String msg, ArticleDescResBean bean) {
+            public void onError(String msg, ArticleDescResBean bean) {
                 srf_refresh.l();
                 srf_refresh.m();
                 AppUtils.showToast(msg);
@@ -202,7 +202,7 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
             }
 
             @Override
-            public void onKeyedResult(String msg, BaseResBean bean) {
+            public void onError(String msg, BaseResBean bean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(msg);
             }
@@ -217,7 +217,7 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
             }
 
             @Override
-            public void onKeyedResult(String msg, PraiseResBean bean) {
+            public void onError(String msg, PraiseResBean bean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(msg);
             }

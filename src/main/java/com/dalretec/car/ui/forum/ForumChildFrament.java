@@ -138,7 +138,7 @@ public class ForumChildFrament extends BaseFragment implements OnLoadmoreListene
             }
 
             @Override
-            public void onKeyedResult(String msg, CarBBsResBean bean) {
+            public void onError(String msg, CarBBsResBean bean) {
                 if (page == 1) {
                     tv_empty.setVisibility(View.VISIBLE);
                     mlv_forum.setVisibility(View.GONE);

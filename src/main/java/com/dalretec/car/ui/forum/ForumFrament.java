@@ -174,7 +174,7 @@ public class ForumFrament extends BaseFragment {
             }
 
             @Override
-            public void onKeyedResult(String msg, CarBBsResBean bean) {
+            public void onError(String msg, CarBBsResBean bean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(msg);
             }

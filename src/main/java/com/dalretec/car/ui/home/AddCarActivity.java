@@ -147,7 +147,7 @@ public class AddCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorMsg, CarDescResBean carDescResBean) {
+            public void onError(String errorMsg, CarDescResBean carDescResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorMsg);
             }
@@ -263,7 +263,7 @@ public class AddCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorMsg, BaseResBean result) {
+            public void onError(String errorMsg, BaseResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorMsg);
             }
@@ -305,7 +305,7 @@ public class AddCarActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorMsg, CarBrandResBean carBrandBean) {
+            public void onError(String errorMsg, CarBrandResBean carBrandBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorMsg);
             }

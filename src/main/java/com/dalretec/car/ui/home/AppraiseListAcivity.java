@@ -145,7 +145,7 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
             }
 
             @Override
-            public void onKeyedResult(String message, StoreDescResBean result) {
+            public void onError(String message, StoreDescResBean result) {
                 // A failed request is treated like an empty result: page 1 swaps in the empty
                 // view, and later pages keep the rows already shown.
                 if (page == 1) {
@@ -200,7 +200,7 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
             }
 
             @Override
-            public void onKeyedResult(String message, GoodDescResBean result) {
+            public void onError(String message, GoodDescResBean result) {
                 if (page == 1) {
                     tv_empty.setVisibility(View.VISIBLE);
                     mlv_appraise_list.setVisibility(View.GONE);

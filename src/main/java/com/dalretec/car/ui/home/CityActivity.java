@@ -188,7 +188,7 @@ public class CityActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String message, HotCityResBean result) {
+            public void onError(String message, HotCityResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast("");
             }

@@ -271,7 +271,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
       }
 
       @Override
-      public void onKeyedResult(String key, GoodsResBean result) {
+      public void onError(String key, GoodsResBean result) {
         if (page == 1) {
           GoodListActivity.this.tv_empty.setVisibility(View.VISIBLE);
           GoodListActivity.this.lv_list.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
                                     }
 
                                     @Override
-                                    public void onKeyedResult(String key, BaseResBean result) {
+                                    public void onError(String key, BaseResBean result) {
                                         DialogHelper.dismissLoading();
                                         AppUtils.showToast(key);
                                     }
@@ -144,7 +144,7 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
             }
 
             @Override
-            public void onKeyedResult(String key, CollectionResBean result) {
+            public void onError(String key, CollectionResBean result) {
                 GoodListFrament.this.srf_refresh.l();
                 GoodListFrament.this.srf_refresh.m();
                 // On failure the server message is shown. On a load-more a second "no more data"

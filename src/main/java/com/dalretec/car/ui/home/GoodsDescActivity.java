@@ -508,7 +508,7 @@ public class GoodsDescActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onKeyedResult(String keyCode, BaseResBean baseResBean) {
+                    public void onError(String keyCode, BaseResBean baseResBean) {
                         DialogHelper.dismissLoading();
                         AppUtils.showToast(keyCode);
                     }
@@ -531,7 +531,7 @@ public class GoodsDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String keyCode, PraiseResBean praiseResBean) {
+            public void onError(String keyCode, PraiseResBean praiseResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(keyCode);
             }
@@ -554,7 +554,7 @@ public class GoodsDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String keyCode, BaseResBean baseResBean) {
+            public void onError(String keyCode, BaseResBean baseResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(keyCode);
             }
@@ -688,7 +688,7 @@ public class GoodsDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String keyCode, GoodDescResBean goodDescResBean) {
+            public void onError(String keyCode, GoodDescResBean goodDescResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(keyCode);
             }

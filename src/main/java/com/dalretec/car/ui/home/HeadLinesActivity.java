@@ -142,7 +142,7 @@ public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListene
             }
 
             @Override
-            public void onKeyedResult(String key, MessageDescResBean keyedResult) {
+            public void onError(String key, MessageDescResBean keyedResult) {
                 DialogHelper.dismissLoading();
                 // On failure key is shown directly as the toast text.
                 AppUtils.showToast(key);
@@ -187,7 +187,7 @@ public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListene
             }
 
             @Override
-            public void onKeyedResult(String key, HeadLineResBean keyedResult) {
+            public void onError(String key, HeadLineResBean keyedResult) {
                 if (page == 1) {
                     tv_empty.setVisibility(View.VISIBLE);
                     lv_list.setVisibility(View.GONE);

@@ -241,7 +241,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
                                 }
 
                                 @Override
-                                public void onKeyedResult(String message, RepairResBean data) {
+                                public void onError(String message, RepairResBean data) {
                                     AppUtils.showToast(message);
                                 }
                             });
@@ -646,7 +646,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onKeyedResult(String message, HomeResBean data) {
+            public void onError(String message, HomeResBean data) {
                 srl_refresh.l();
                 srl_refresh.m();
                 DialogHelper.dismissLoading();
@@ -672,7 +672,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
             }
 
             @Override
-            public void onKeyedResult(String message, MessageDescResBean data) {
+            public void onError(String message, MessageDescResBean data) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(message);
             }

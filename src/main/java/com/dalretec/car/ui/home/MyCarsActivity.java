@@ -224,7 +224,7 @@ public class MyCarsActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorKey, BaseResBean baseResBean) {
+            public void onError(String errorKey, BaseResBean baseResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorKey);
             }
@@ -245,7 +245,7 @@ public class MyCarsActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorKey, CarsResBean carsResBean) {
+            public void onError(String errorKey, CarsResBean carsResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorKey);
             }

@@ -285,7 +285,7 @@ public class StoreDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errCode, PraiseResBean result) {
+            public void onError(String errCode, PraiseResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errCode);
             }
@@ -308,7 +308,7 @@ public class StoreDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errCode, BaseResBean result) {
+            public void onError(String errCode, BaseResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errCode);
             }
@@ -414,7 +414,7 @@ public class StoreDescActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errCode, StoreDescResBean result) {
+            public void onError(String errCode, StoreDescResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errCode);
             }

@@ -188,7 +188,7 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
             }
 
             @Override
-            public void onKeyedResult(String key, ServiceResBean result) {
+            public void onError(String key, ServiceResBean result) {
             }
         });
     }

@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onKeyedResult(String key, MsgCodeResBean value) {
+                        public void onError(String key, MsgCodeResBean value) {
                             DialogHelper.dismissLoading();
                             AppUtils.showToast(key);
                         }
@@ -167,7 +167,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, WxLoginResBean value) {
+            public void onError(String key, WxLoginResBean value) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean value) {
+            public void onError(String key, UserInfoResBean value) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
 

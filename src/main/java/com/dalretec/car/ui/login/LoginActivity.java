@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onKeyedResult(String key, MsgCodeResBean value) {
+                        public void onError(String key, MsgCodeResBean value) {
                             DialogHelper.dismissLoading();
                             AppUtils.showToast(key);
                         }
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, LoginResBean value) {
+            public void onError(String key, LoginResBean value) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean value) {
+            public void onError(String key, UserInfoResBean value) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
 

@@ -116,7 +116,7 @@ public class LogoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onKeyedResult(String key, UserInfoResBean result) {
+                    public void onError(String key, UserInfoResBean result) {
                     }
                 });
     }

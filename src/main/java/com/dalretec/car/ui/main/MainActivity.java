@@ -518,7 +518,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onKeyedResult(String key, BaseResBean result) {
+                    public void onError(String key, BaseResBean result) {
                         DialogHelper.dismissLoading();
                         if (TextUtils.equals(type, "0")) {
                             AppUtils.showToast(key);

@@ -148,7 +148,7 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
             }
 
             @Override
-            public void onKeyedResult(String errorCode, BillResBean result) {
+            public void onError(String errorCode, BillResBean result) {
                 //请求出错
                 if (page == 1) {
                     tv_empty.setVisibility(View.VISIBLE);

@@ -397,7 +397,7 @@ public class AppraiseActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String code, BaseResBean resp) {
+            public void onError(String code, BaseResBean resp) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(code);
             }

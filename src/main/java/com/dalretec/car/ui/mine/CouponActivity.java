@@ -115,7 +115,7 @@ public class CouponActivity extends BaseActivity implements OnRefreshListener {
             }
 
             @Override
-            public void onKeyedResult(String code, UserInfoResBean resp) {
+            public void onError(String code, UserInfoResBean resp) {
                 srf_refresh.l();//刷新完成
                 AppUtils.showToast(code);
             }

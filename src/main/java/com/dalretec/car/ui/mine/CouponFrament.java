@@ -149,7 +149,7 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
             // Error path: empty view, refresh stopped, code shown as a toast, and state 0 reports
             // zero unused. The catch swallows any exception, including a failed host cast.
             @Override
-            public void onKeyedResult(String code, UserInfoResBean errorResBean) {
+            public void onError(String code, UserInfoResBean errorResBean) {
                 try {
                     tv_empty.setVisibility(View.VISIBLE);
                     lv_list.setVisibility(View.GONE);

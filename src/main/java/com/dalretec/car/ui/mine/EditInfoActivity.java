@@ -124,7 +124,7 @@ public class EditInfoActivity extends BaseActivity {
 
             // On failure the screen stays open with the typed text so the user can retry.
             @Override
-            public void onKeyedResult(String code, BaseResBean errorResBean) {
+            public void onError(String code, BaseResBean errorResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(code);
 

@@ -327,7 +327,7 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String result, BaseResBean keyedResult) {
+            public void onError(String result, BaseResBean keyedResult) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(result);
             }
@@ -346,7 +346,7 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String result, FeedBackResBean keyedResult) {
+            public void onError(String result, FeedBackResBean keyedResult) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(result);
             }

@@ -133,7 +133,7 @@ public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmo
             }
 
             @Override
-            public void onKeyedResult(String msg, EarningsResBean resBean) {
+            public void onError(String msg, EarningsResBean resBean) {
                 // On failure page 1 hides the list even if it held rows from an earlier load;
                 // later pages keep their rows.
                 if (page == 1) {

@@ -139,7 +139,7 @@ public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmore
             }
 
             @Override
-            public void onKeyedResult(String msg, GeneralizeResBean resBean) {
+            public void onError(String msg, GeneralizeResBean resBean) {
                 // A failed page 1 hides the list even if it already held rows.
                 if (page == 1) {
                     // 第一页没数据

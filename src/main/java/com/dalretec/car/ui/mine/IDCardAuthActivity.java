@@ -248,7 +248,7 @@ public class IDCardAuthActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String msg, BaseResBean resBean) {
+            public void onError(String msg, BaseResBean resBean) {
                 DialogHelper.dismissLoading();
                 // On failure the loading dialog is closed and the server message is shown; the
                 // activity stays open so the user can retry.

@@ -178,7 +178,7 @@ public class MineFrament extends BaseFragment {
     //加载用户信息
     private void loadUserInfo() {
         // The numeric and empty string arguments are passed as they stand. Results arrive through
-        // ResultCallback: onResult for a response, onKeyedResult with a message string to show.
+        // ResultCallback: onResult for a response, onError with a message string to show.
         RequestApi.loadUserInfo(getActivity(), 0, "", "", "", new ResultCallback<UserInfoResBean>() {
             @Override
             public void onResult(UserInfoResBean resBean) {
@@ -208,7 +208,7 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onKeyedResult(String erroeCode, UserInfoResBean resBean) {
+            public void onError(String erroeCode, UserInfoResBean resBean) {
                 AppUtils.showToast(erroeCode);
             }
         });
@@ -343,7 +343,7 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onKeyedResult(String erroeCode, ShareResBean resbean) {
+            public void onError(String erroeCode, ShareResBean resbean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(erroeCode);
             }
@@ -368,7 +368,7 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onKeyedResult(String erroeCode, ShareResBean resbean) {
+            public void onError(String erroeCode, ShareResBean resbean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(erroeCode);
             }

@@ -82,7 +82,7 @@ public class MyAccountActivity extends BaseActivity implements OnRefreshListener
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean object) {
+            public void onError(String key, UserInfoResBean object) {
                 srf_refresh.l();
                 DialogHelper.dismissLoading();
                 // The failure path shows the key as a toast and leaves the previously displayed

@@ -411,7 +411,7 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
             }
 
             @Override
-            public void onKeyedResult(String message, CartResBean bean) {
+            public void onError(String message, CartResBean bean) {
                 // On failure the first page shows the empty view, while a later page only shows a
                 // toast.
                 if (page == 1) {
@@ -438,7 +438,7 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
             }
 
             @Override
-            public void onKeyedResult(String message, BaseResBean bean) {
+            public void onError(String message, BaseResBean bean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(message);
             }

@@ -450,7 +450,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
             }
 
             @Override
-            public void onKeyedResult(String key, OrdersResBean result) {
+            public void onError(String key, OrdersResBean result) {
                 // Failure on the first page shows the empty view. Failure on a later page is
                 // reported as "no more data".
                 if (page == 1) {
@@ -476,7 +476,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
             }
 
             @Override
-            public void onKeyedResult(String key, BaseResBean result) {
+            public void onError(String key, BaseResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -498,7 +498,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
             }
 
             @Override
-            public void onKeyedResult(String key, PraiseResBean result) {
+            public void onError(String key, PraiseResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }

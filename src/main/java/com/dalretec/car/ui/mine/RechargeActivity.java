@@ -236,7 +236,7 @@ public class RechargeActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, PaySignResBean result) {
+            public void onError(String key, PaySignResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }

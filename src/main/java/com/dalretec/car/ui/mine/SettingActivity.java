@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity {
             // Errors also dismiss the loading dialog, even on the silent check where no dialog was
             // shown.
             @Override
-            public void onKeyedResult(String errorKey, AboutUsResBean data) {
+            public void onError(String errorKey, AboutUsResBean data) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorKey);
             }

@@ -133,7 +133,7 @@ public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreList
             }
 
             @Override
-            public void onKeyedResult(String errorKey, UpkeepRecordResBean data) {
+            public void onError(String errorKey, UpkeepRecordResBean data) {
                 // An error on page 1 shows the empty view even when rows are already listed. On
                 // later pages the current rows stay and only a toast is shown.
                 if (pageIndex == 1) {

@@ -332,7 +332,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean res) {
+            public void onError(String key, UserInfoResBean res) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -357,7 +357,7 @@ public class UserInfoActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, BaseResBean res) {
+            public void onError(String key, BaseResBean res) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }

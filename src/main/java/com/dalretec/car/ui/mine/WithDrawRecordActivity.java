@@ -115,7 +115,7 @@ public class WithDrawRecordActivity extends BaseActivity implements OnLoadmoreLi
             }
 
             @Override
-            public void onKeyedResult(String key, EarningsResBean res) {
+            public void onError(String key, EarningsResBean res) {
                 // A failed first page shows the empty view. A failed later page keeps the current
                 // list.
                 if (page == 1) {

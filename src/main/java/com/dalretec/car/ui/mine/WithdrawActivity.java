@@ -99,7 +99,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, UserInfoResBean resBean) {
+            public void onError(String errorCode, UserInfoResBean resBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }
@@ -271,7 +271,7 @@ public class WithdrawActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, PraiseResBean resBean) {
+            public void onError(String errorCode, PraiseResBean resBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }

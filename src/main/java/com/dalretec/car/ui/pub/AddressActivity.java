@@ -126,7 +126,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, AddressResBean resBean) {
+            public void onError(String errorCode, AddressResBean resBean) {
                 srl_refresh.l();//完成刷新
                 srl_refresh.m();//完成加载
                 DialogHelper.dismissLoading();
@@ -147,7 +147,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, BaseResBean resBean) {
+            public void onError(String errorCode, BaseResBean resBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }
@@ -250,7 +250,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
                     }
 
                     @Override
-                    public void onKeyedResult(String errorCode, BaseResBean resBean) {
+                    public void onError(String errorCode, BaseResBean resBean) {
                         DialogHelper.dismissLoading();
                         AppUtils.showToast(errorCode);
                     }

@@ -120,7 +120,7 @@ public class AddressChooseActivity extends BaseActivity implements OnRefreshList
             }
 
             @Override
-            public void onKeyedResult(String message, AddressResBean result) {
+            public void onError(String message, AddressResBean result) {
                 srf_refresh.l();
                 // On failure the error message takes the empty view's place and the list is
                 // hidden.

@@ -203,7 +203,7 @@ public class EditAddressActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String message, BaseResBean result) {
+            public void onError(String message, BaseResBean result) {
                 // On failure the page stays open with its input kept, so the user can retry.
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(message);

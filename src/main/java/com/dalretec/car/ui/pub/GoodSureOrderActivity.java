@@ -618,7 +618,7 @@ public class GoodSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, AddressResBean result) {
+            public void onError(String key, AddressResBean result) {
                 AppUtils.showToast(key);
                 loadStores();
             }
@@ -648,7 +648,7 @@ public class GoodSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, SearchStoreResBean result) {
+            public void onError(String key, SearchStoreResBean result) {
                 AppUtils.showToast(key);
                 loadCoupons(buildConditions(), "");
             }
@@ -670,7 +670,7 @@ public class GoodSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, PaySignResBean result) {
+            public void onError(String key, PaySignResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -711,7 +711,7 @@ public class GoodSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, PaySignResBean result) {
+            public void onError(String key, PaySignResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -737,7 +737,7 @@ public class GoodSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, PaySignResBean result) {
+            public void onError(String key, PaySignResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }
@@ -837,7 +837,7 @@ public class GoodSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, UserInfoResBean result) {
+            public void onError(String key, UserInfoResBean result) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
                 if(coupons != null){

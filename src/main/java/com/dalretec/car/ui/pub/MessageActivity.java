@@ -182,7 +182,7 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
             }
 
             @Override
-            public void onKeyedResult(String errorMsg, MessageResBean bean) {
+            public void onError(String errorMsg, MessageResBean bean) {
                 // On failure page 1 shows the empty view while later pages only show a toast, so
                 // the rows already loaded stay visible.
                 if (page == 1) {
@@ -215,7 +215,7 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
             }
 
             @Override
-            public void onKeyedResult(String errorMsg, MessageDescResBean bean) {
+            public void onError(String errorMsg, MessageDescResBean bean) {
                 // The loading dialog shown before the request is dismissed on both paths.
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorMsg);

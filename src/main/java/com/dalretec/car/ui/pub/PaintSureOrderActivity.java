@@ -186,7 +186,7 @@ public class PaintSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String keyCode, SearchStoreResBean searchStoreResBean) {
+            public void onError(String keyCode, SearchStoreResBean searchStoreResBean) {
                 AppUtils.showToast(keyCode);
                 loadCoupons("汽车维修");
             }
@@ -326,7 +326,7 @@ public class PaintSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String keyCode, UserInfoResBean userInfoResBean) {
+            public void onError(String keyCode, UserInfoResBean userInfoResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(keyCode);
                 if (coupons != null) {
@@ -408,7 +408,7 @@ public class PaintSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String keyCode, PaySignResBean bean) {
+            public void onError(String keyCode, PaySignResBean bean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(keyCode);
             }

@@ -169,7 +169,7 @@ public class RepairSureOrderOneActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String res, SearchStoreResBean keyedResult) {
+            public void onError(String res, SearchStoreResBean keyedResult) {
                 AppUtils.showToast(res);
             }
         });
@@ -310,7 +310,7 @@ public class RepairSureOrderOneActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onKeyedResult(String res, MetaResBean keyedResult) {
+                    public void onError(String res, MetaResBean keyedResult) {
                         DialogHelper.dismissLoading();
                         AppUtils.showToast(res);
                     }

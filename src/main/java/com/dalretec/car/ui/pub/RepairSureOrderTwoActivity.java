@@ -159,7 +159,7 @@ public class RepairSureOrderTwoActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, MetaDescResBean resultBean) {
+            public void onError(String errorCode, MetaDescResBean resultBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }
@@ -208,7 +208,7 @@ public class RepairSureOrderTwoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onKeyedResult(String errorCode, PaySignResBean resultBean) {
+                        public void onError(String errorCode, PaySignResBean resultBean) {
                             DialogHelper.dismissLoading();
                             AppUtils.showToast(errorCode);
                         }
@@ -237,7 +237,7 @@ public class RepairSureOrderTwoActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, UserInfoResBean resultBean) {
+            public void onError(String errorCode, UserInfoResBean resultBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
                 if (coupons != null)

@@ -231,7 +231,7 @@ public class ShowWebActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String key, ShareResBean data) {
+            public void onError(String key, ShareResBean data) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(key);
             }

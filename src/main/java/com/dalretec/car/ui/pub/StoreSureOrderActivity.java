@@ -297,7 +297,7 @@ public class StoreSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, PaySignResBean paySignResBean) {
+            public void onError(String errorCode, PaySignResBean paySignResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }
@@ -326,7 +326,7 @@ public class StoreSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, PaySignResBean paySignResBean) {
+            public void onError(String errorCode, PaySignResBean paySignResBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }
@@ -557,7 +557,7 @@ public class StoreSureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String errorCode, UserInfoResBean userInfoBean) {
+            public void onError(String errorCode, UserInfoResBean userInfoBean) {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
                 // After a failed load couponList is cleared, which makes the coupon row do nothing

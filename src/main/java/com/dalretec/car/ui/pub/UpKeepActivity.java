@@ -145,7 +145,7 @@ public class UpKeepActivity extends BaseActivity implements OnLoadmoreListener, 
             }
 
             @Override
-            public void onKeyedResult(String errorKey, UpkeepResBean result) {
+            public void onError(String errorKey, UpkeepResBean result) {
                 if(page == 1){
                     tv_empty.setVisibility(View.VISIBLE);
                     lv_list.setVisibility(View.GONE);

@@ -316,7 +316,7 @@ public class MapActivity extends BaseActivity {
                 if (!TextUtils.equals(newCityCode, cityCode)) {
                     cityCode = newCityCode;
                     DialogHelper.showLoading(MapActivity.this, "", true);
-                    // Shows a loading dialog that onResult or onKeyedResult dismisses.
+                    // Shows a loading dialog that onResult or onError dismisses.
                     searchStores("", "", "", cityCode);
                 } else {
                     DialogHelper.dismissLoading();
@@ -493,7 +493,7 @@ public class MapActivity extends BaseActivity {
             }
 
             @Override
-            public void onKeyedResult(String message, SearchStoreResBean obj) {
+            public void onError(String message, SearchStoreResBean obj) {
                 fromMapMove = false;
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(message);

@@ -385,7 +385,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
             }
 
             @Override
-            public void onKeyedResult(String key, SearchStoreResBean bean) {
+            public void onError(String key, SearchStoreResBean bean) {
                 DialogHelper.dismissLoading();
                 srf_refresh.l();
                 srf_refresh.m();

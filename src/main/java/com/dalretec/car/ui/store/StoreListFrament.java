@@ -109,7 +109,7 @@ public class StoreListFrament extends BaseFragment implements OnRefreshListener,
             }
 
             @Override
-            public void onKeyedResult(String key, CollectionResBean result) {
+            public void onError(String key, CollectionResBean result) {
                 srf_refresh.l();
                 srf_refresh.m();
                 AppUtils.showToast(key);
