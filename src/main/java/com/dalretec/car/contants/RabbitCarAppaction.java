@@ -60,9 +60,9 @@ public class RabbitCarAppaction extends MultiDexApplication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
             @Override
             public e a(Context context, RefreshLayout layout) {
-                ClassicsHeader header1 = new ClassicsHeader(context);
-                header1.a(SpinnerStyle.Translate);
-                return header1;
+                ClassicsHeader header = new ClassicsHeader(context);
+                header.a(SpinnerStyle.Translate);
+                return header;
             }
         });
 
@@ -97,39 +97,39 @@ public class RabbitCarAppaction extends MultiDexApplication {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation != null) {
-                    float radius1 = bdLocation.getRadius();
+                    float newRadius = bdLocation.getRadius();
                     // Zero values and empty strings from a fix are treated as missing, so the
                     // previous or default value is kept.
-                    if (radius1 != 0) {
-                        radius = radius1;
+                    if (newRadius != 0) {
+                        radius = newRadius;
                     }
-                    double latitude1 = bdLocation.getLatitude();
-                    if (latitude1 != 0d) {
-                        latitude = latitude1;
+                    double newLatitude = bdLocation.getLatitude();
+                    if (newLatitude != 0d) {
+                        latitude = newLatitude;
                     }
-                    double longitude1 = bdLocation.getLongitude();
-                    if (longitude1 != 0d) {
-                        longitude = longitude1;
-                    }
-
-                    String city1 = bdLocation.getCity();
-
-                    if (!TextUtils.isEmpty(city1)) {
-                        city = city1;
+                    double newLongitude = bdLocation.getLongitude();
+                    if (newLongitude != 0d) {
+                        longitude = newLongitude;
                     }
 
-                    String province1 = bdLocation.getProvince();
-                    if (!TextUtils.isEmpty(province1)) {
-                        province = province1;
+                    String newCity = bdLocation.getCity();
+
+                    if (!TextUtils.isEmpty(newCity)) {
+                        city = newCity;
+                    }
+
+                    String newProvince = bdLocation.getProvince();
+                    if (!TextUtils.isEmpty(newProvince)) {
+                        province = newProvince;
                     }
                     String adCode = bdLocation.getAdCode();//得到cityCode
                     if (!TextUtils.isEmpty(adCode)) {
                         // Every county is visited and cityCode is reassigned each time;
                         // findCityPid returns the current cityCode when there is no match, so a
                         // later match is never undone and the last matching bean wins.
-                        for (ArrayList<ArrayList<CountyBean>> o2lList : AppDataManager.getInstance().countyList) {
-                            for (ArrayList<CountyBean> lList : o2lList) {
-                                for (CountyBean bean : lList) {
+                        for (ArrayList<ArrayList<CountyBean>> provinceCounties : AppDataManager.getInstance().countyList) {
+                            for (ArrayList<CountyBean> cityCounties : provinceCounties) {
+                                for (CountyBean bean : cityCounties) {
                                     cityCode = findCityPid(bean, adCode);
                                 }
                             }
@@ -183,11 +183,11 @@ public class RabbitCarAppaction extends MultiDexApplication {
         com.chuanglan.shanyan_sdk.a_2.a().a(getApplicationContext(), "YOUR_APP_ID",
                 "YOUR_APP_KEY", new com.chuanglan.shanyan_sdk.c.b() {
                     @Override
-                    public void a(int i, String s) {
+                    public void a(int code, String result) {
                         // Only callback code 1022 is stored in authCode; any other code leaves it
                         // unchanged.
-                        if (i == 1022) {
-                            authCode = i;
+                        if (code == 1022) {
+                            authCode = code;
                         }
 
                     }
@@ -197,15 +197,15 @@ public class RabbitCarAppaction extends MultiDexApplication {
     public static void preLogin() {
         com.chuanglan.shanyan_sdk.a_2.a().a(new com.chuanglan.shanyan_sdk.c.a_2() {
             @Override
-            public void a(int i, String s) {
-                // resultCode becomes 10000 on every callback, whatever code i the SDK reports.
+            public void a(int code, String result) {
+                // resultCode becomes 10000 on every callback, whatever code the SDK reports.
                 resultCode = 10000;
             }
         });
     }
 
     public static void startLocation() {
-        locationHelper = new LocationHelper((x.app()).getApplicationContext());
+        locationHelper = new LocationHelper(x.app().getApplicationContext());
         locationHelper.registerListener(locationListener);
         locationHelper.startLocation();
     }

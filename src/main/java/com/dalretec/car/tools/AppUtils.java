@@ -87,7 +87,7 @@ public class AppUtils {
              * 后台非UI线程运行
              */
             @Override
-            protected Boolean doInBackground(Boolean... booleen) {
+            protected Boolean doInBackground(Boolean... params) {
                 boolean result = false;
                 DataOutputStream dataOutputStream = null;
                 try {
@@ -107,8 +107,8 @@ public class AppUtils {
                     dataOutputStream.flush();
                     // Exit status 0 is the only case treated as success; any other status, or any
                     // exception before this point, leaves result false.
-                    int i = process.waitFor();
-                    if (0 == i) {
+                    int exitCode = process.waitFor();
+                    if (0 == exitCode) {
                         result = true;
                     } else {
                         result = false;
@@ -139,9 +139,7 @@ public class AppUtils {
                 if (result) {
                     showToast("安装完成!");
                 } else {
-                    // The cast is needed because installApk takes a Context; Activity already is
-                    // one.
-                    installApk(apkPath, (Context) activity);
+                    installApk(apkPath, activity);
                 }
             }
         };
@@ -309,11 +307,11 @@ public class AppUtils {
      */
     public static void hideKeyboard(Context context) {
         try {
-            InputMethodManager m = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             // This assumes the context is a BaseActivity and that some view has focus. A failed
             // cast or a null focus is swallowed by the empty catch, and the keyboard simply stays
             // open.
-            m.hideSoftInputFromWindow(((BaseActivity) context).getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(((BaseActivity) context).getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
 
@@ -622,11 +620,11 @@ public class AppUtils {
                     com.chuanglan.shanyan_sdk.a_2.a().a(LoginPageFactory.buildLoginPage(context));
                     com.chuanglan.shanyan_sdk.a_2.a().a(true, 10, new com.chuanglan.shanyan_sdk.c.d() {
                         @Override
-                        public void a(int i, String s) {
-                            logInfo(i + "");
+                        public void a(int code, String result) {
+                            logInfo(code + "");
                             // Any pre-launch result other than 1000 falls back to the regular
                             // login screen.
-                            if (i != 1000) {
+                            if (code != 1000) {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 ((BaseActivity) context).startActivityWithAnim(intent);
@@ -634,14 +632,14 @@ public class AppUtils {
                         }
                     }, new com.chuanglan.shanyan_sdk.c.c() {
                         @Override
-                        public void a(int i, String s) {
-                            switch (i) {
+                        public void a(int code, String result) {
+                            switch (code) {
                                 // 1000 carries the token JSON passed to performCarrierLogin. 1011
                                 // does nothing, and every other code opens the regular login
                                 // screen.
                                 case 1000:
                                     DialogHelper.showLoading(context, "", false);
-                                    performCarrierLogin(context, s);
+                                    performCarrierLogin(context, result);
                                     break;
                                 case 1011:
 
