@@ -144,7 +144,7 @@ public class DialogHelper {
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_PICK, null);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
@@ -177,7 +177,7 @@ public class DialogHelper {
                                         photoFile.delete();
                                     }
                                     photoFile.createNewFile();
-                                    Uri mPhotoUri = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(context, "com.dalretec.car.inter.MyFileProvider", photoFile) : Uri.fromFile(photoFile);
+                                    Uri mPhotoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(context, "com.dalretec.car.inter.MyFileProvider", photoFile) : Uri.fromFile(photoFile);
                                     intent.putExtra(MediaStore.EXTRA_OUTPUT, mPhotoUri);
                                     ((BaseActivity) context).startActivityForResult(intent, cameraRequestCode);
                                 } catch (IOException e) {
@@ -545,9 +545,8 @@ public class DialogHelper {
         mainDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                boolean flag = true;
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                    return flag;
+                    return true;
                 } else {
                     return false;
                 }
@@ -800,9 +799,8 @@ public class DialogHelper {
             versionDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    boolean flag = true;
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                        return flag;
+                        return true;
                     } else {
                         return false;
                     }
@@ -814,8 +812,8 @@ public class DialogHelper {
         }
     }
 
-    private static void showDialog(boolean b) {
-        mainDialog.setCancelable(b);
+    private static void showDialog(boolean cancelable) {
+        mainDialog.setCancelable(cancelable);
         mainDialog.show();
     }
 }

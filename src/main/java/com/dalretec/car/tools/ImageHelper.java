@@ -148,7 +148,7 @@ public class ImageHelper {
             Intent intent = new Intent("com.android.camera.action.CROP");
             // From API 24 a file URI can no longer be handed to another app, so read permission on
             // the input URI is granted explicitly.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             intent.setDataAndType(inUri, "image/*");
@@ -210,10 +210,10 @@ public class ImageHelper {
                         uploadCount++;
                         if (result) {
                             String imgPath = AppConstants.IMAGE_HOST + parenName + file.getName();
-                            ImageItem result_item = new ImageItem();
-                            result_item.url = imgPath;
-                            result_item.name = item.name;
-                            uploadResults.add(result_item);
+                            ImageItem resultItem = new ImageItem();
+                            resultItem.url = imgPath;
+                            resultItem.name = item.name;
+                            uploadResults.add(resultItem);
                         } else {
                             AppUtils.showToast(file.getName() + "文件上传错误");
                         }
@@ -224,10 +224,10 @@ public class ImageHelper {
                 });
             }else {
                 uploadCount++;
-                ImageItem result_item = new ImageItem();
-                result_item.url = item.url;
-                result_item.name = item.name;
-                uploadResults.add(result_item);
+                ImageItem resultItem = new ImageItem();
+                resultItem.url = item.url;
+                resultItem.name = item.name;
+                uploadResults.add(resultItem);
                 if (uploadCount == paths.size()) {
                     callback.onUploaded(uploadResults);
                 }
