@@ -21,13 +21,13 @@ public class LoginPageFactory {
     public static a_2 buildLoginPage(Context context) {
         // 216 and 297 below are logo height and width in pixels, converted to dip for the login
         // page builder.
-        int h = 216;
+        int logoHeightPx = 216;
 
         ImageView backIv = new ImageView(context);
         backIv.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_back));
         RelativeLayout.LayoutParams backLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        int t_b = DensityUtil.dip2px(10);
-        backLp.setMargins(t_b, t_b, 0, 0);
+        int backMargin = DensityUtil.dip2px(10);
+        backLp.setMargins(backMargin, backMargin, 0, 0);
         backLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         backIv.setLayoutParams(backLp);
 
@@ -39,23 +39,23 @@ public class LoginPageFactory {
         otherLoginLp.setMargins(0, DensityUtil.dip2px(420), 0, 0);
         otherLoginLp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         tvOtherLogin.setLayoutParams(otherLoginLp);
-        int w_logo = 297;
-        int logoHeight = DensityUtil.px2dip(h);
-        int logoWidth = DensityUtil.px2dip(w_logo);
+        int logoWidthPx = 297;
+        int logoHeight = DensityUtil.px2dip(logoHeightPx);
+        int logoWidth = DensityUtil.px2dip(logoWidthPx);
         int deviceWidth = DensityUtil.px2dip(DensityUtil.getScreenWidth());
         // Centers the logo horizontally, e.g. a 360dp screen and a 99dp logo give an offset of
         // (360-99)/2 = 130.
         int logoOffsetX = (deviceWidth - logoWidth) / 2;
 
-        int t = 50;
+        int logoOffsetY = 50;
         int r = 15;
         int margin = 20;
         int margin_left_right = 30;
         int btnWidth = deviceWidth - margin_left_right;
         int buttonWidth = 110;
         int btnLogoOffsetX = (deviceWidth - buttonWidth) / 2;
-        // Logo height plus top offset t plus a 20 margin puts the next element below the logo.
-        int logoBottomY = logoHeight + t + margin;
+        // Logo height plus its top offset plus a 20 margin puts the next element below the logo.
+        int logoBottomY = logoHeight + logoOffsetY + margin;
         return new a_2.a_3()
                 .a(Color.parseColor("#ffffff"))
                 .a("")
@@ -65,7 +65,7 @@ public class LoginPageFactory {
                 .c("ic_launcher")
                 .c(logoWidth)
                 .d(logoHeight)
-                .f(t)
+                .f(logoOffsetY)
                 .g(logoOffsetX)
                 .b(false)
                 .h(0xFF222222)
