@@ -23,13 +23,13 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<Object
     private View rootView;
 
     /**
-     * with1 and height1 are kept only as a ratio for the height adjustment below.
+     * imageWidth and imageHeight are kept only as a ratio for the height adjustment below.
      */
-    public BannerImageHolder(ConvenientBanner banner1, int with1, int height1) {
+    public BannerImageHolder(ConvenientBanner banner, int imageWidth, int imageHeight) {
         super();
-        this.banner = banner1;
-        this.imageWidth = with1;
-        this.imageHeight = height1;
+        this.banner = banner;
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
     }
 
     @Override
@@ -40,7 +40,7 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<Object
 
     @Override
     public void a(Context context, int position, Object data) {
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_img);
+        ImageView imageView = rootView.findViewById(R.id.iv_img);
         // Both the banner and the image are resized to the screen width at the
         // imageWidth:imageHeight ratio given in the constructor; the screen-width field defaults
         // are always overwritten there.
