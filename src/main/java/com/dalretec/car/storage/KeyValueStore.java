@@ -51,7 +51,7 @@ public class KeyValueStore {
 
         if(daoConfig == null) {
             // The config is built once and reused; later calls only reset its directory.
-            daoConfig = (new DbManager.DaoConfig()).setDbName(AppConstants.DB_NAME).setDbVersion(AppConstants.DB_VERSION).setDbOpenListener(new DbManager.DbOpenListener() {
+            daoConfig = new DbManager.DaoConfig().setDbName(AppConstants.DB_NAME).setDbVersion(AppConstants.DB_VERSION).setDbOpenListener(new DbManager.DbOpenListener() {
                 @Override
                 public void onDbOpened(DbManager db) {
                     // Write-ahead logging is switched on each time the database is opened.
@@ -85,9 +85,9 @@ public class KeyValueStore {
                 db = x.getDb(buildDaoConfig());
             }
 
-            KeyValueRecord e = (KeyValueRecord)db.selector(KeyValueRecord.class).where("keyStr", "=", key).findFirst();
-            if(e!=null){
-                return e.getValueStr();
+            KeyValueRecord record = db.selector(KeyValueRecord.class).where("keyStr", "=", key).findFirst();
+            if(record!=null){
+                return record.getValueStr();
             }
             return "";
         } catch (DbException ex) {
@@ -100,15 +100,15 @@ public class KeyValueStore {
         // A row is inserted only when no row has this key; a stored empty string is updated.
         if(!hasRow(key)){
             try {
-                KeyValueRecord e = new KeyValueRecord();
-                e.setValueStr(value);
-                e.setKeyStr(key);
+                KeyValueRecord record = new KeyValueRecord();
+                record.setValueStr(value);
+                record.setKeyStr(key);
                 if(db == null) {
                     db = x.getDb(buildDaoConfig());
                 }
 
                 // Errors are only printed; the caller gets no signal that the save failed.
-                db.save(e);
+                db.save(record);
             } catch (DbException ex) {
                 ex.printStackTrace();
             }
@@ -136,8 +136,7 @@ public class KeyValueStore {
      * Removes every row whose keyStr matches, not just the first.
      */
     public void deleteValue(String key) {
-        WhereBuilder wb;
-        wb = WhereBuilder.b("keyStr", "=", key);
+        WhereBuilder wb = WhereBuilder.b("keyStr", "=", key);
         try {
             if(db == null) {
                 db = x.getDb(buildDaoConfig());
@@ -156,8 +155,7 @@ public class KeyValueStore {
      */
     private void updateValue(String key,String value){
         try{
-            WhereBuilder wb;
-            wb = WhereBuilder.b("keyStr", "=", key);
+            WhereBuilder wb = WhereBuilder.b("keyStr", "=", key);
             KeyValue kv = new KeyValue("valueStr",value);
             if(db == null) {
                 db = x.getDb(buildDaoConfig());
