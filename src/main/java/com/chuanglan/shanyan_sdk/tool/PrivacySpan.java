@@ -62,9 +62,8 @@ public class PrivacySpan extends ClickableSpan {
 
     private static void layoutView(Context context, View targetView, float bottomDp,float startDp) {
         ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
-        // -2 is WRAP_CONTENT for both width and height.
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
         int bottomMargin = dpToPx(context, bottomDp);
         int startMargin = dpToPx(context, startDp);
@@ -110,33 +109,33 @@ public class PrivacySpan extends ClickableSpan {
         String connectWord = "同意";
 
         String operatorName = OperatorUtils.getOperatorName(context);
-        String str = "";
+        String secondTitle = "";
         if (StringUtils.isNotEmpty(nameTwo)) {
-            str = "和《" + nameTwo + "》";
+            secondTitle = "和《" + nameTwo + "》";
         }
-        String str1 = "";
+        String thirdTitle = "";
         // The third title is shown only if a second title exists as well.
         if (StringUtils.isNotEmpty(nameTwo)&&StringUtils.isNotEmpty(nameThree)) {
-            str1 = "、《" + nameThree + "》";
+            thirdTitle = "、《" + nameThree + "》";
         }
         String auth = "并授权";
         String getNumber = "获取本机号码";
 
-        String s = connectWord + "《" + nameOne + "》" + str + str1 + auth + operatorName + getNumber;
+        String text = connectWord + "《" + nameOne + "》" + secondTitle + thirdTitle + auth + operatorName + getNumber;
 
         // With no 《 present the plain string is set, and the layout, colour and movement method
         // are left unchanged.
-        if (!s.contains("《")) {
-            view.setText(s);
+        if (!text.contains("《")) {
+            view.setText(text);
             return;
         }
-        SpannableStringBuilder ssb = new SpannableStringBuilder(s);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         int start = 0;
-        while (s.indexOf("《", start) != -1) {
-            int startIndex = s.indexOf("《", start);
+        while (text.indexOf("《", start) != -1) {
+            int startIndex = text.indexOf("《", start);
             // With no closing 》, indexOf returns -1, so endIndex becomes 0, which is below
             // startIndex and gets skipped.
-            int endIndex = s.indexOf("》", startIndex) + 1;
+            int endIndex = text.indexOf("》", startIndex) + 1;
             // Searching from past the closing mark makes sure each title gets exactly one span.
             start = endIndex;
             if (endIndex < startIndex) continue;
@@ -156,26 +155,26 @@ public class PrivacySpan extends ClickableSpan {
     public void onClick(View widget) {
         if (widget instanceof TextView) {
             TextView tv = (TextView)widget;
-            String s = tv.getText().toString();
-            int end = s.indexOf("》", start);
+            String text = tv.getText().toString();
+            int end = text.indexOf("》", start);
             // Assumes the TextView still shows the text this span was built for; if no 》 follows,
             // substring throws.
-            String sdkName = s.substring(this.start + 1, end);
+            String clickedName = text.substring(this.start + 1, end);
 
             Intent intent = null;
             String name = null;
 
             // Titles are matched by text, so if two names are equal the first one's url always
             // wins.
-            if (sdkName.equals(nameOne)) {
+            if (clickedName.equals(nameOne)) {
                 intent = new Intent(context, CTCCPrivacyProtocolActivity.class);
                 intent.putExtra("url", urlOne);
                 name = nameOne;
-            }else if (sdkName.equals(nameTwo)) {
+            }else if (clickedName.equals(nameTwo)) {
                 intent = new Intent(context, CTCCPrivacyProtocolActivity.class);
                 intent.putExtra("url", urlTwo);
                 name = nameTwo;
-            }else if (sdkName.equals(nameThree)) {
+            }else if (clickedName.equals(nameThree)) {
                 intent = new Intent(context, CTCCPrivacyProtocolActivity.class);
                 intent.putExtra("url", urlThree);
                 name = nameThree;
