@@ -15,15 +15,11 @@ import java.io.IOException;
  * null or false rather than an exception.
  */
 public class ImageUtils {
-    public ImageUtils() {
-    }
-
     public static Bitmap loadScaledBitmap(Context context, String path, int maxDstWidth, int maxDstHeight) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inSampleSize = computeSampleSize(context, path, maxDstWidth);
-        Bitmap b = BitmapFactory.decodeFile(path, opt);
-        Bitmap n = scaleBitmap(b, maxDstWidth, maxDstHeight);
-        return n;
+        Bitmap decoded = BitmapFactory.decodeFile(path, opt);
+        return scaleBitmap(decoded, maxDstWidth, maxDstHeight);
     }
 
     // Doubles the sample size while the decoded width would still reach dstWidth
@@ -45,16 +41,15 @@ public class ImageUtils {
 
     public static Bitmap scaleBitmap(Bitmap src, int maxWidth, int maxHeight) {
         if(src != null) {
-            float beforeWidth = (float)src.getWidth();
-            float beforeHeight = (float)src.getHeight();
+            float beforeWidth = src.getWidth();
+            float beforeHeight = src.getHeight();
             // Width and height scale independently, so the result is exactly maxWidth by maxHeight
             // and the aspect ratio is not kept.
-            float scaleWidth = (float)maxWidth / beforeWidth;
-            float scaleHeight = (float)maxHeight / beforeHeight;
+            float scaleWidth = maxWidth / beforeWidth;
+            float scaleHeight = maxHeight / beforeHeight;
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
-            Bitmap newBitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-            return newBitmap;
+            return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
         } else {
             return null;
         }
@@ -91,9 +86,8 @@ public class ImageUtils {
         Bitmap bitmap = null;
 
         try {
-            // Flag 0 is Base64.DEFAULT. Bad input is caught below and returns null, as does
-            // undecodable image data.
-            byte[] bytes = Base64.decode(imageStrBase64, 0);
+            // Bad input is caught below and returns null, as does undecodable image data.
+            byte[] bytes = Base64.decode(imageStrBase64, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,22 +10,18 @@ import android.content.SharedPreferences;
 public class SpUtils {
     private static SharedPreferences sharedPreferences;
 
-    public SpUtils() {
-    }
-
     public static String getString(Context context, String key) {
         if(sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences("pgyersdk", 0);
+            sharedPreferences = context.getSharedPreferences("pgyersdk", Context.MODE_PRIVATE);
         }
 
         // A missing key reads as an empty string, never null.
-        String result = sharedPreferences.getString(key, "");
-        return result;
+        return sharedPreferences.getString(key, "");
     }
 
     public static void putString(Context context, String key, String value) {
         if(sharedPreferences == null) {
-            sharedPreferences = context.getSharedPreferences("pgyersdk", 0);
+            sharedPreferences = context.getSharedPreferences("pgyersdk", Context.MODE_PRIVATE);
         }
 
         // commit() writes synchronously on the calling thread.
