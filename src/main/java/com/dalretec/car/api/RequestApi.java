@@ -96,20 +96,20 @@ import com.dalretec.car.tools.AppUtils;
 
 public class RequestApi {
 
-    public static void loadCarComments(Context context, int num, String groupId, ResultCallback<CarBBsResBean> callback) {
+    public static void loadCarComments(Context context, int page, String groupId, ResultCallback<CarBBsResBean> callback) {
         CarCommentReqBean bean = new CarCommentReqBean();
         bean.num = ErrorCodes.CODE_20001;
-        bean.page = num;
+        bean.page = page;
         bean.bType = groupId;
 
         RequestHelper helper = new RequestHelper();
         helper.sendRequest(context, UrlConstants.queryUrl, callback, bean, CarBBsResBean.class, "");
     }
 
-    public static void loadArticleDesc(Context context, int num, String id, ResultCallback<ArticleDescResBean> callback) {
+    public static void loadArticleDesc(Context context, int page, String id, ResultCallback<ArticleDescResBean> callback) {
         ArticleDescReqBean bean = new ArticleDescReqBean();
         bean.num = ErrorCodes.CODE_20002;
-        bean.page = num;
+        bean.page = page;
         bean.cbId = id;
 
         RequestHelper helper = new RequestHelper();
@@ -674,11 +674,11 @@ public class RequestApi {
         helper.sendRequest(context, UrlConstants.writeUrl, callback, bean, BaseResBean.class, "");
     }
 
-    public static void loadOrders(Context context, int num, String state, ResultCallback<OrdersResBean> callback) {
+    public static void loadOrders(Context context, int page, String state, ResultCallback<OrdersResBean> callback) {
         OrderReqBean bean = new OrderReqBean();
         bean.num = ErrorCodes.CODE_20019;
         bean.state = state;
-        bean.page = num;
+        bean.page = page;
         RequestHelper helper = new RequestHelper();
         helper.sendRequest(context, UrlConstants.queryUrl, callback, bean, OrdersResBean.class, "");
 
@@ -751,7 +751,7 @@ public class RequestApi {
     }
 
     public static void loadWxAccessToken(Context context, String code, ResultCallback<WXAuthResBean> callback) {
-        StringBuffer accessToken = new StringBuffer()
+        StringBuffer url = new StringBuffer()
                 .append(System.getProperty("car.wxApiUrl", "https://api.weixin.qq.com"))
                 .append("/sns/oauth2/access_token")
                 .append("?")
@@ -763,11 +763,11 @@ public class RequestApi {
                 .append(code)
                 .append("&grant_type=authorization_code");
         RequestHelper helper = new RequestHelper();
-        helper.sendRequest(context, accessToken.toString(), callback, null, WXAuthResBean.class, "");
+        helper.sendRequest(context, url.toString(), callback, null, WXAuthResBean.class, "");
     }
 
     public static void loadWxUserInfo(Context context, String accessToken, String openId, ResultCallback<WXUserInfoResBean> callback) {
-        StringBuffer accessToken2 = new StringBuffer()
+        StringBuffer url = new StringBuffer()
                 .append(System.getProperty("car.wxApiUrl", "https://api.weixin.qq.com"))
                 .append("/sns/userinfo")
                 .append("?")
@@ -776,7 +776,7 @@ public class RequestApi {
                 .append("&openid=")
                 .append(openId);
         RequestHelper helper = new RequestHelper();
-        helper.sendRequest(context, accessToken2.toString(), callback, null, WXUserInfoResBean.class, "");
+        helper.sendRequest(context, url.toString(), callback, null, WXUserInfoResBean.class, "");
     }
 
     public static void loadAboutPolicy(Context context, ResultCallback<AboutUsResBean> callback) {
