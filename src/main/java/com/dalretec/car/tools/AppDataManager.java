@@ -69,31 +69,31 @@ public class AppDataManager {
      * Returns an empty string if sizing or formatting throws.
      */
     public String getCacheSize() {
-        String str = "";
+        String sizeText = "";
         try {
             File file = new File(AppConstants.CACHE_PATH);
-            long l = getFolderSize(file);
-            str = formatSize(l);
+            long size = getFolderSize(file);
+            sizeText = formatSize(size);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return sizeText;
     }
 
     /**
      * Recursive sum of file lengths in bytes; a missing, unreadable or empty folder counts as 0.
      */
     public long getFolderSize(File file) {
-        long l = 0;
+        long size = 0;
         try {
-            File[] arrayOfFile = file.listFiles();
-            if (arrayOfFile != null && arrayOfFile.length > 0) {
-                for (File f : arrayOfFile) {
+            File[] files = file.listFiles();
+            if (files != null && files.length > 0) {
+                for (File f : files) {
                     if (f != null)
                         if (f.isDirectory()) {
-                            l += getFolderSize(f);
+                            size += getFolderSize(f);
                         } else {
-                            l += f.length();
+                            size += f.length();
                         }
                 }
             }
@@ -101,7 +101,7 @@ public class AppDataManager {
             e.printStackTrace();
         }
 
-        return l;
+        return size;
     }
 
     /**
@@ -137,24 +137,24 @@ public class AppDataManager {
      * 1.50KB and 500 gives "500.0Byte".
      */
     public String formatSize(double value) {
-        double d1 = 1024;
-        double kb = value / d1;
+        double unit = 1024;
+        double kb = value / unit;
         if (kb < 1) {
             return value + "Byte";
         }
-        double mb = kb / d1;
+        double mb = kb / unit;
         if (mb < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(kb));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             return bd.toPlainString() + "KB";
         }
-        double gb = mb / d1;
+        double gb = mb / unit;
         if (gb < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(mb));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             return bd.toPlainString() + "MB";
         }
-        double tb = gb / d1;
+        double tb = gb / unit;
         if (tb < 1) {
             BigDecimal bd = new BigDecimal(Double.toString(gb));
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -178,9 +178,9 @@ public class AppDataManager {
         jsonBeans = jsonBeanList;
         for (int i = 0; i < jsonBeanList.size(); i++) {
 
-            JsonBean t = jsonBeanList.get(i);
-            if (t != null) {
-                List<CityBean> citys = t.getCitys();
+            JsonBean province = jsonBeanList.get(i);
+            if (province != null) {
+                List<CityBean> citys = province.getCitys();
 
                 ArrayList<CityBean> cityGroup = new ArrayList<>();
                 ArrayList<ArrayList<CountyBean>> countyGroup = new ArrayList<>();
@@ -221,7 +221,7 @@ public class AppDataManager {
      */
     public String readCityJson() {
 
-        String Result = null;
+        String result = null;
         try {
             StringBuffer sb = new StringBuffer();
             InputStream is = x.app().getAssets().open("cityjson.json");
@@ -233,33 +233,33 @@ public class AppDataManager {
                 sb.append(new String(bytes, 0, len, "gb2312"));
             }
             is.close();
-            Result = sb.toString();
+            result = sb.toString();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return Result;
+        return result;
     }
 
     /**
      * Any parse failure ends the loop and returns the provinces parsed so far, which can be an
      * empty list.
      */
-    public ArrayList<JsonBean> parseCityJson(String city_json) {
-        ArrayList<JsonBean> Provinces = new ArrayList<>();
+    public ArrayList<JsonBean> parseCityJson(String cityJson) {
+        ArrayList<JsonBean> provinces = new ArrayList<>();
         try {
-            JSONArray jsonArray = new JSONArray(city_json);
+            JSONArray jsonArray = new JSONArray(cityJson);
             Gson gson = new Gson();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 JsonBean province = gson.fromJson(jsonObject.toString(), JsonBean.class);
-                Provinces.add(province);
+                provinces.add(province);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        return Provinces;
+        return provinces;
     }
 
     /**
