@@ -111,15 +111,15 @@ public class RequestHelper {
             msg = "网络链接错误";
         }
 
-        T t = null;
+        T cached = null;
         if (!TextUtils.isEmpty(cacheKey)) {
             String cache = KeyValueStore.getInstance().getValue(cacheKey);
             // The cached value is passed to the callback with the error message, so the caller may
             // get both an error and stale data. An empty or missing cache gives null.
-            t = new Gson().fromJson(cache, cls);
+            cached = new Gson().fromJson(cache, cls);
         }
         if (callback != null) {
-            callback.onError(msg, t);
+            callback.onError(msg, cached);
         }
     }
 
@@ -182,8 +182,8 @@ public class RequestHelper {
                     String cache = KeyValueStore.getInstance().getValue(cacheKey);
                     // A failed reply with a cached value also shows a toast; both branches pass
                     // null data, never the cache.
-                    T t = new Gson().fromJson(cache, cls);
-                    if (t != null) {
+                    T cached = new Gson().fromJson(cache, cls);
+                    if (cached != null) {
                         // 有缓存时弹出错误信息吐丝
                         AppUtils.showToast(baseResBean.msg);
                         callback.onError(baseResBean.msg, null);
@@ -209,10 +209,10 @@ public class RequestHelper {
         try {
             String params = "";
             JSONObject jsonObject = new JSONObject(jsonStr);
-            Iterator it = jsonObject.keys();
+            Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
                 String value = "";
-                String key = (String) it.next();
+                String key = it.next();
                 value = jsonObject.getString(key);
                 if (!TextUtils.isEmpty(value)) {
                     // For this host the fields become plain body parameters and the signed string
