@@ -36,25 +36,25 @@ public class MyReceiver extends BroadcastReceiver {
                 // MessageActivity when foregrounded and through LogoActivity otherwise.
                 boolean appInBackGround = AppUtils.isAppInBackground(context);
                 Gson gson = new Gson();
-                PushCodeBean myCodeResponse = gson.fromJson(content, PushCodeBean.class);
+                PushCodeBean pushCode = gson.fromJson(content, PushCodeBean.class);
                 // Only payloads whose code is exactly "1" or "0" open a screen; a null parse
                 // result or any other code is dropped without action.
-                if (myCodeResponse == null || (!TextUtils.equals(myCodeResponse.code, "1") && !TextUtils.equals(myCodeResponse.code, "0"))) {
+                if (pushCode == null || (!TextUtils.equals(pushCode.code, "1") && !TextUtils.equals(pushCode.code, "0"))) {
                     return;
                 }
                 if (!appInBackGround) {
-                    Intent intent1 = new Intent(context, MessageActivity.class);
+                    Intent messageIntent = new Intent(context, MessageActivity.class);
                     // A receiver context has no task of its own, so NEW_TASK is required to start
                     // an activity from here.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(messageIntent);
                 } else {
-                    Intent intent2 = new Intent(context, LogoActivity.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Intent launchIntent = new Intent(context, LogoActivity.class);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // The "MESSAGE" extra marks a launch that came from a notification tap, so the
                     // launcher screen can tell it apart from a normal start.
-                    intent2.putExtra("MESSAGE", "MESSAGE");
-                    context.startActivity(intent2);
+                    launchIntent.putExtra("MESSAGE", "MESSAGE");
+                    context.startActivity(launchIntent);
                 }
             }
         }
