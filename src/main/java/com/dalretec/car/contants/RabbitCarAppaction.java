@@ -175,7 +175,7 @@ public class RabbitCarAppaction extends MultiDexApplication {
             }
 
             @Override
-            public void onViewInitFinished(boolean b) {
+            public void onViewInitFinished(boolean isX5Core) {
             }
         };
         com.tencent.smtt.sdk.QbSdk.initX5Environment(getApplicationContext(), listener);

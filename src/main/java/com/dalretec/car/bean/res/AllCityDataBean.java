@@ -69,14 +69,14 @@ public class AllCityDataBean implements a_2, Serializable, e {
     }
 
     @Override
-    public void setFieldIndexBy(String s) {
+    public void setFieldIndexBy(String indexField) {
         // Writing the index field overwrites CITY_NAME directly.
-        this.CITY_NAME = s;
+        this.CITY_NAME = indexField;
     }
 
     @Override
-    public void setFieldPinyinIndexBy(String s) {
+    public void setFieldPinyinIndexBy(String pinyin) {
         // Writing the pinyin index overwrites CITY_PY directly.
-        this.CITY_PY = s;
+        this.CITY_PY = pinyin;
     }
 }
