@@ -325,7 +325,7 @@ public class AppUtils {
         Log.i(x.app().getString(R.string.app_name), info);
     }
 
-    public static double PI = 3.141592653589793;
+    public static double PI = Math.PI;
 
     /**
      * BD-09 坐标转换成 GCJ-02 坐标系
