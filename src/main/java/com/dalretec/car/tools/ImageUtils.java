@@ -78,15 +78,15 @@ public class ImageUtils {
          * 压缩只对保存有效果bitmap还是原来的大小
          */
         squareBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
+        int quality = 100;
         /**
          * 循环判断压缩后图片是否大于maxByte kb,大于继续压缩
          */
-        while (baos.toByteArray().length / 1024 > maxByte && options > 10) {
+        while (baos.toByteArray().length / 1024 > maxByte && quality > 10) {
             baos.reset();
-            options -= 10;
+            quality -= 10;
             // 清空baos
-            squareBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            squareBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         // 释放Bitmap
         squareBitmap.recycle();
@@ -156,15 +156,15 @@ public class ImageUtils {
          * 压缩只对保存有效果bitmap还是原来的大小
          */
         src.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
+        int quality = 100;
         /**
          * 循环判断压缩后图片是否大于maxByte kb,大于继续压缩
          */
-        while (baos.toByteArray().length / 1024 > maxByte && options > 10) {
+        while (baos.toByteArray().length / 1024 > maxByte && quality > 10) {
             baos.reset();
-            options -= 10;
+            quality -= 10;
             // 清空baos
-            src.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            src.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
 
         FileOutputStream fout = new FileOutputStream(outPath);
