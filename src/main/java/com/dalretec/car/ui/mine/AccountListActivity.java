@@ -175,9 +175,9 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
 
         @Override
         public void convert(ViewHolder holder, int position, BillDataBean billDataBean) {
-            TextView item0 = (TextView) holder.findView(R.id.tv_item0);
-            TextView item1 = (TextView) holder.findView(R.id.tv_item1);
-            TextView item2 = (TextView) holder.findView(R.id.tv_item2);
+            TextView item0 = holder.findView(R.id.tv_item0);
+            TextView item1 = holder.findView(R.id.tv_item1);
+            TextView item2 = holder.findView(R.id.tv_item2);
 
             item0.setText(billDataBean.beName);
             item1.setText(billDataBean.createTime);

@@ -355,8 +355,8 @@ public class AppraiseActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder viewHolder, final int position, final String item) {
-            final ImageView imageView = (ImageView) viewHolder.findView(R.id.iv_photo);
-            ImageView iv_delete = (ImageView) viewHolder.findView(R.id.iv_delete);
+            final ImageView imageView = viewHolder.findView(R.id.iv_photo);
+            ImageView iv_delete = viewHolder.findView(R.id.iv_delete);
             if (TextUtils.equals(item, "add_pic")) {
                 ImageHelper.loadRounded(R.mipmap.add_pic, R.mipmap.add_pic, imageView);
                 iv_delete.setVisibility(View.GONE);

@@ -130,13 +130,13 @@ public class CouponActivity extends BaseActivity implements OnRefreshListener {
 
         @Override
         public void convert(ViewHolder viewHolder, final int position, final CouponDataBean item) {
-            TextView tv_coupon_money = (TextView) viewHolder.findView(R.id.tv_coupon_money);
-            TextView tv_coupon_name = (TextView) viewHolder.findView(R.id.tv_coupon_name);
-            TextView tv_coupon_quantity = (TextView) viewHolder.findView(R.id.tv_coupon_quantity);
-            TextView tv_coupon_desc = (TextView) viewHolder.findView(R.id.tv_coupon_desc);
-            TextView tv_coupon_date = (TextView) viewHolder.findView(R.id.tv_coupon_date);
-            TextView tv_once_use = (TextView) viewHolder.findView(R.id.tv_once_use);
-            TextView tv_coupon_rule = (TextView) viewHolder.findView(R.id.tv_coupon_rule);
+            TextView tv_coupon_money = viewHolder.findView(R.id.tv_coupon_money);
+            TextView tv_coupon_name = viewHolder.findView(R.id.tv_coupon_name);
+            TextView tv_coupon_quantity = viewHolder.findView(R.id.tv_coupon_quantity);
+            TextView tv_coupon_desc = viewHolder.findView(R.id.tv_coupon_desc);
+            TextView tv_coupon_date = viewHolder.findView(R.id.tv_coupon_date);
+            TextView tv_once_use = viewHolder.findView(R.id.tv_once_use);
+            TextView tv_coupon_rule = viewHolder.findView(R.id.tv_coupon_rule);
 
             tv_coupon_money.setText(item.price);
             tv_coupon_name.setText(item.title);

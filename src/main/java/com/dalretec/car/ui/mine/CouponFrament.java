@@ -178,15 +178,15 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
 
         @Override
         public void convert(ViewHolder holder, int position, CouponDataBean coupon) {
-            TextView tv_fuhao = (TextView) holder.findView(R.id.tv_fuhao);
-            TextView tv_coupon_money = (TextView) holder.findView(R.id.tv_coupon_money);
-            TextView tv_coupon_name = (TextView) holder.findView(R.id.tv_coupon_name);
-            TextView tv_coupon_quantity = (TextView) holder.findView(R.id.tv_coupon_quantity);
-            TextView tv_coupon_desc = (TextView) holder.findView(R.id.tv_coupon_desc);
-            TextView tv_coupon_date = (TextView) holder.findView(R.id.tv_coupon_date);
-            TextView tv_once_use = (TextView) holder.findView(R.id.tv_once_use);
-            TextView tv_coupon_rule = (TextView) holder.findView(R.id.tv_coupon_rule);
-            ImageView iv_coupon = (ImageView) holder.findView(R.id.iv_coupon);
+            TextView tv_fuhao = holder.findView(R.id.tv_fuhao);
+            TextView tv_coupon_money = holder.findView(R.id.tv_coupon_money);
+            TextView tv_coupon_name = holder.findView(R.id.tv_coupon_name);
+            TextView tv_coupon_quantity = holder.findView(R.id.tv_coupon_quantity);
+            TextView tv_coupon_desc = holder.findView(R.id.tv_coupon_desc);
+            TextView tv_coupon_date = holder.findView(R.id.tv_coupon_date);
+            TextView tv_once_use = holder.findView(R.id.tv_once_use);
+            TextView tv_coupon_rule = holder.findView(R.id.tv_coupon_rule);
+            ImageView iv_coupon = holder.findView(R.id.iv_coupon);
             // Rows are recycled but only state 1 and 2 change colours and visibility, so each
             // fragment must keep one fixed state for its adapter.
             if (couponState == 0) {

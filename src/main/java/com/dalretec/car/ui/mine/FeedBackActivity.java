@@ -198,8 +198,8 @@ public class FeedBackActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder holder, int position, final String path) {
-            ImageView image = (ImageView) holder.findView(R.id.iv_photo);
-            ImageView iv_delete = (ImageView) holder.findView(R.id.iv_delete);
+            ImageView image = holder.findView(R.id.iv_photo);
+            ImageView iv_delete = holder.findView(R.id.iv_delete);
             if (TextUtils.equals(path, "add_pic")) {
                 ImageHelper.loadRounded(R.mipmap.add_pic, R.mipmap.add_pic, image);
                 iv_delete.setVisibility(View.GONE);

@@ -157,9 +157,9 @@ public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmo
 
         @Override
         public void convert(ViewHolder holder, int position, EarningsDataBean data) {
-            final TextView tv_earnings_name = (TextView) holder.findView(R.id.tv_earnings_name);
-            final TextView tv_earnings_money = (TextView) holder.findView(R.id.tv_earnings_money);
-            final TextView tv_earnings_date = (TextView) holder.findView(R.id.tv_earnings_date);
+            final TextView tv_earnings_name = holder.findView(R.id.tv_earnings_name);
+            final TextView tv_earnings_money = holder.findView(R.id.tv_earnings_money);
+            final TextView tv_earnings_date = holder.findView(R.id.tv_earnings_date);
 
             // Null rows are skipped, leaving the recycled row's previous text in place.
             if (data != null) {

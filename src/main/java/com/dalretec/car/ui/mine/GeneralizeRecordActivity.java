@@ -162,10 +162,10 @@ public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmore
 
         @Override
         public void convert(ViewHolder holder, int position, GeneralizeDataBean data) {
-            final ImageView iv_generalize_pic = (ImageView) holder.findView(R.id.iv_generalize_pic);
-            final TextView tv_generalize_name = (TextView) holder.findView(R.id.tv_generalize_name);
-            final TextView tv_generalize_phone = (TextView) holder.findView(R.id.tv_generalize_phone);
-            final TextView tv_generalize_date = (TextView) holder.findView(R.id.tv_generalize_date);
+            final ImageView iv_generalize_pic = holder.findView(R.id.iv_generalize_pic);
+            final TextView tv_generalize_name = holder.findView(R.id.tv_generalize_name);
+            final TextView tv_generalize_phone = holder.findView(R.id.tv_generalize_phone);
+            final TextView tv_generalize_date = holder.findView(R.id.tv_generalize_date);
 
             // Null rows are skipped, leaving the recycled row's old contents in place.
             if (data != null) {

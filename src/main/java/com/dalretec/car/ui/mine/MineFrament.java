@@ -387,7 +387,7 @@ public class MineFrament extends BaseFragment {
 
         @Override
         public void convert(ViewHolder holder, int position, String item) {
-            TextView tv_name = (TextView) holder.findView(R.id.tv_good_brand);
+            TextView tv_name = holder.findView(R.id.tv_good_brand);
             tv_name.setText(item);
             //顶部的图标
             Drawable drawable = MineFrament.this.getResources().getDrawable(menuIcons[position]);

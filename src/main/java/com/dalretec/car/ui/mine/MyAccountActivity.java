@@ -211,13 +211,13 @@ public class MyAccountActivity extends BaseActivity implements OnRefreshListener
          */
         @Override
         public void convert(ViewHolder helper, int position, CouponDataBean item) {
-            TextView tv_coupon_money = (TextView) helper.findView(R.id.tv_coupon_money);
-            TextView tv_coupon_name = (TextView) helper.findView(R.id.tv_coupon_name);
-            TextView tv_fuhao = (TextView) helper.findView(R.id.tv_fuhao);
-            TextView tv_coupon_quantity = (TextView) helper.findView(R.id.tv_coupon_quantity);
-            TextView tv_coupon_desc = (TextView) helper.findView(R.id.tv_coupon_desc);
-            TextView tv_coupon_date = (TextView) helper.findView(R.id.tv_coupon_date);
-            TextView tv_once_use = (TextView) helper.findView(R.id.tv_once_use);
+            TextView tv_coupon_money = helper.findView(R.id.tv_coupon_money);
+            TextView tv_coupon_name = helper.findView(R.id.tv_coupon_name);
+            TextView tv_fuhao = helper.findView(R.id.tv_fuhao);
+            TextView tv_coupon_quantity = helper.findView(R.id.tv_coupon_quantity);
+            TextView tv_coupon_desc = helper.findView(R.id.tv_coupon_desc);
+            TextView tv_coupon_date = helper.findView(R.id.tv_coupon_date);
+            TextView tv_once_use = helper.findView(R.id.tv_once_use);
             tv_coupon_money.setText(item.price);
             tv_coupon_name.setText(item.title);
             tv_coupon_quantity.setText("还剩" + item.dayNumber + "天过期");

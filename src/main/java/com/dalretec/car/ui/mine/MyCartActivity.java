@@ -265,13 +265,13 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
 
         @Override
         public void convert(ViewHolder holder, int position, CartDataBean item) {
-            TextView storeName = (TextView) holder.findView(R.id.ctv_store_name);
-            ImageView pic = (ImageView) holder.findView(R.id.iv_good_pic);
-            TextView name = (TextView) holder.findView(R.id.tv_good_name);
-            ImageView reduce = (ImageView) holder.findView(R.id.iv_less);
-            TextView desc = (TextView) holder.findView(R.id.tv_good_desc);
-            TextView num = (TextView) holder.findView(R.id.tv_num);
-            ImageView add = (ImageView) holder.findView(R.id.iv_more);
+            TextView storeName = holder.findView(R.id.ctv_store_name);
+            ImageView pic = holder.findView(R.id.iv_good_pic);
+            TextView name = holder.findView(R.id.tv_good_name);
+            ImageView reduce = holder.findView(R.id.iv_less);
+            TextView desc = holder.findView(R.id.tv_good_desc);
+            TextView num = holder.findView(R.id.tv_num);
+            ImageView add = holder.findView(R.id.iv_more);
             reduce.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -218,8 +218,8 @@ public class OrderDescActivity extends BaseActivity {
 
         @Override
         public void convert(ViewHolder helper, int position, String item) {
-            TextView name = (TextView) helper.findView(R.id.tv_goods_name);
-            TextView price = (TextView) helper.findView(R.id.tv_price);
+            TextView name = helper.findView(R.id.tv_goods_name);
+            TextView price = helper.findView(R.id.tv_price);
             price.setVisibility(View.VISIBLE);
             // Rows with no matching price entry show "0.00".
             price.setText(AppUtils.formatPriceGray("",(servicePrices.size() > position ? servicePrices.get(position) : "0.00") + ""));

@@ -162,20 +162,20 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
             // each bind no matter which row is recycled.
             int viewType  = getItemViewType(position);
 
-            TextView tv_store_name = (TextView) holder.findView(R.id.tv_store_name);
-            TextView tv_order_status = (TextView) holder.findView(R.id.tv_order_status);
-            TextView tv_date = (TextView) holder.findView(R.id.tv_date);
-            final TextView tv_btn_gray = (TextView) holder.findView(R.id.tv_btn_gray);
-            final TextView tv_btn_green = (TextView) holder.findView(R.id.tv_btn_green);
+            TextView tv_store_name = holder.findView(R.id.tv_store_name);
+            TextView tv_order_status = holder.findView(R.id.tv_order_status);
+            TextView tv_date = holder.findView(R.id.tv_date);
+            final TextView tv_btn_gray = holder.findView(R.id.tv_btn_gray);
+            final TextView tv_btn_green = holder.findView(R.id.tv_btn_green);
 
-            LinearLayout llt_store_order = (LinearLayout) holder.findView(R.id.llt_store_order);
-            MlistView    mlv_list = (MlistView) holder.findView(R.id.mlv_list);
-            TextView tv_money_str = (TextView) holder.findView(R.id.tv_money_str);
+            LinearLayout llt_store_order = holder.findView(R.id.llt_store_order);
+            MlistView    mlv_list = holder.findView(R.id.mlv_list);
+            TextView tv_money_str = holder.findView(R.id.tv_money_str);
 
-            LinearLayout llt_good_order = (LinearLayout) holder.findView(R.id.llt_good_order);
-            ImageView iv_pic = (ImageView)holder.findView(R.id.iv_pic);
-            TextView tv_goods_name = (TextView) holder.findView(R.id.tv_goods_name);
-            TextView tv_money = (TextView) holder.findView(R.id.tv_money);
+            LinearLayout llt_good_order = holder.findView(R.id.llt_good_order);
+            ImageView iv_pic = holder.findView(R.id.iv_pic);
+            TextView tv_goods_name = holder.findView(R.id.tv_goods_name);
+            TextView tv_money = holder.findView(R.id.tv_money);
 
             switch (viewType) {
                 case 0: //门店订单
@@ -282,7 +282,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
 
         @Override
         public void convert(ViewHolder holder, int position, String bean ) {
-           TextView tv_goods_name = (TextView) holder.findView(R.id.tv_goods_name);
+           TextView tv_goods_name = holder.findView(R.id.tv_goods_name);
            tv_goods_name.setText(bean);
         }
     }

@@ -156,13 +156,13 @@ public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreList
 
         @Override
         public void convert(ViewHolder holder, int position, UpkeepRecordDataBean data) {
-            ImageView iv_forum_pic = (ImageView) holder.findView(R.id.iv_forum_pic);
-            TextView tv_forum_name = (TextView) holder.findView(R.id.tv_forum_name);
-            TextView tv_forum_desc = (TextView) holder.findView(R.id.tv_forum_desc);
-            TextView tv_forum_date = (TextView) holder.findView(R.id.tv_forum_date);
-            TextView tv_browse_num = (TextView) holder.findView(R.id.tv_browse_num);
-            TextView tv_comment_num = (TextView) holder.findView(R.id.tv_comment_num);
-            TextView tv_praise_price = (TextView) holder.findView(R.id.tv_praise_price);
+            ImageView iv_forum_pic = holder.findView(R.id.iv_forum_pic);
+            TextView tv_forum_name = holder.findView(R.id.tv_forum_name);
+            TextView tv_forum_desc = holder.findView(R.id.tv_forum_desc);
+            TextView tv_forum_date = holder.findView(R.id.tv_forum_date);
+            TextView tv_browse_num = holder.findView(R.id.tv_browse_num);
+            TextView tv_comment_num = holder.findView(R.id.tv_comment_num);
+            TextView tv_praise_price = holder.findView(R.id.tv_praise_price);
             View v_one = holder.findView(R.id.v_one);
             View v_two = holder.findView(R.id.v_two);
             // The list row layout is shared, so the fields this screen doesn't use are hidden on

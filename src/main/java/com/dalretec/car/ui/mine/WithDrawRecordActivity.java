@@ -138,9 +138,9 @@ public class WithDrawRecordActivity extends BaseActivity implements OnLoadmoreLi
 
         @Override
         public void convert(ViewHolder holder, int position, EarningsDataBean itemData) {
-            TextView tv_withdraw_name = (TextView) holder.findView(R.id.tv_withdraw_name);
-            TextView tv_withdraw_money = (TextView) holder.findView(R.id.tv_withdraw_money);
-            TextView tv_withdraw_date = (TextView) holder.findView(R.id.tv_withdraw_date);
+            TextView tv_withdraw_name = holder.findView(R.id.tv_withdraw_name);
+            TextView tv_withdraw_money = holder.findView(R.id.tv_withdraw_money);
+            TextView tv_withdraw_date = holder.findView(R.id.tv_withdraw_date);
             if (itemData != null) {
                 tv_withdraw_name.setText(itemData.beName);
                 // The amount is always shown with a leading "+".
