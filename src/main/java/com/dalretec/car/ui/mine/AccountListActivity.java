@@ -65,7 +65,7 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
         tv_title.setText("账单记录");
 
         srf_refresh.setOnLoadmoreListener(this);
-        srf_refresh.setOnRefreshListener((OnRefreshListener) this);
+        srf_refresh.setOnRefreshListener(this);
 
         // The adapter starts with null data and is filled by the first successful response.
         billAdapter = new BillAdapter(this, null, R.layout.account_item);

@@ -392,7 +392,7 @@ public class AppraiseActivity extends BaseActivity {
                 DialogHelper.dismissLoading();
                 AppUtils.showToast("感谢您的评论");
                 //通知订单变化并关闭界面
-                AppUtils.postEvent("ORDERCHANGE", (Object) null);
+                AppUtils.postEvent("ORDERCHANGE", null);
                 finish();
             }
 

@@ -118,7 +118,7 @@ public class EditInfoActivity extends BaseActivity {
                 // The cache is written only after the server accepts the change, then IDCARDCHANGE
                 // is posted so other screens can reload.
                 saveUserInfo(headImageUrl, nikeName, city);
-                AppUtils.postEvent("IDCARDCHANGE", (Object) null);
+                AppUtils.postEvent("IDCARDCHANGE", null);
                 finish();
             }
 

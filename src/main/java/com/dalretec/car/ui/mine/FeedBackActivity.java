@@ -134,7 +134,7 @@ public class FeedBackActivity extends BaseActivity {
                 // the selected type by comparing note text.
                 List<FeedBackDataBean> list = tagAdapter.getDataList();
                 if (list != null && list.size() > position) {
-                    selectedType = (FeedBackDataBean) tagAdapter.getDataList().get(position);
+                    selectedType = tagAdapter.getDataList().get(position);
                 }
                 tagAdapter.notifyDataChanged();
                 return false;

@@ -243,7 +243,7 @@ public class IDCardAuthActivity extends BaseActivity {
                 DialogHelper.dismissLoading();
                 // The IDCARDCHANGE event goes out before finish so listeners can refresh the
                 // verification state.
-                AppUtils.postEvent("IDCARDCHANGE", (Object) null);
+                AppUtils.postEvent("IDCARDCHANGE", null);
                 finish();
             }
 

@@ -148,7 +148,7 @@ public class RechargeActivity extends BaseActivity {
                    String resultStatus = payResult.getResultStatus();
                    // 判断resultStatus 为9000则代表支付成功
                    if (TextUtils.equals(resultStatus, "9000")) {
-                       AppUtils.postEvent("RECHARGESUCCESS", (Object) null);
+                       AppUtils.postEvent("RECHARGESUCCESS", null);
                        AppUtils.showToast("充值成功");
                    } else if (TextUtils.equals(resultStatus, "8000")) {
                        AppUtils.showToast("支付结果确认中");

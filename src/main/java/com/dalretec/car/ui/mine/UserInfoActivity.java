@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseActivity {
                 ImageHelper.loadNoAnimate(R.mipmap.head_default_pic, headUrl, iv_head_pic);
                 tv_real_name.setText(nickName);
                 tv_area.setText(city);
-                AppUtils.postEvent("IDCARDCHANGE", (Object) null);
+                AppUtils.postEvent("IDCARDCHANGE", null);
             }
 
             @Override
