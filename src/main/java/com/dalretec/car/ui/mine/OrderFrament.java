@@ -259,7 +259,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
                         return;
                     }
                     DialogHelper.showLoading(getActivity(), "", true);
-                    confirmOrder(bean.orderId);
+                    cancelOrder(bean.orderId);
                 }
             });
             tv_btn_green.setOnClickListener(new View.OnClickListener() {
@@ -398,7 +398,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
             }
         } else  if (TextUtils.equals(action, "确认收货") || TextUtils.equals(action, "确认完成")) { //确认
             DialogHelper.showLoading(getActivity(), "", true);
-            praiseOrder(ordersDataBean.orderId);
+            confirmReceipt(ordersDataBean.orderId);
         } else if (TextUtils.equals(action, "立即评价")) {
             Intent intent = new Intent(getActivity(), AppraiseActivity.class);
             intent.putExtra("orderId", ordersDataBean.orderId);
@@ -465,7 +465,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
         });
     }
 
-    private void confirmOrder(String orderId) {
+    private void cancelOrder(String orderId) {
         // The success branch only reloads and does not check the response body. The failure path
         // shows the server's key text.
         RequestApi.cancelOrder(getActivity(), orderId, new ResultCallback<BaseResBean>() {
@@ -483,7 +483,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
         });
     }
 
-    private void praiseOrder(String orderId) {
+    private void confirmReceipt(String orderId) {
         RequestApi.confirmReceipt(getActivity(), orderId, new ResultCallback<PraiseResBean>() {
             @Override
             public void onResult(PraiseResBean result) {
