@@ -112,6 +112,6 @@ public class AddBankActivity extends BaseActivity {
         }
     }
 
-    private void submitBank(String bankId, String bankName, String bankCode, String kh) {
+    private void submitBank(String bankId, String realName, String cardNumber, String bankName) {
     }
 }
