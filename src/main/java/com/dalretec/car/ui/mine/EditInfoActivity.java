@@ -87,27 +87,26 @@ public class EditInfoActivity extends BaseActivity {
 
     /*修改本地缓存数据*/
     private void saveUserInfo(String headUrl, String nikeName, String city) {
-        // Updates only non-empty fields. If nothing is cached, vv is null and Gson writes the JSON
-        // null literal under USERINFOKEY.
-        UserInfoResBean vv = AppUtils.getCachedUserInfoRes();
-        if (vv != null) {
-            UserInfoBean vp = vv.data;
-            if (vp != null) {
+        // Updates only non-empty fields. If nothing is cached, cachedInfo is null and Gson writes the
+        // JSON null literal under USERINFOKEY.
+        UserInfoResBean cachedInfo = AppUtils.getCachedUserInfoRes();
+        if (cachedInfo != null) {
+            UserInfoBean cachedUser = cachedInfo.data;
+            if (cachedUser != null) {
                 if (!TextUtils.isEmpty(headUrl)) {
-                    vp.headUrl = headUrl;
+                    cachedUser.headUrl = headUrl;
                 }
                 if (!TextUtils.isEmpty(nikeName)) {
-                    vp.nikeName = nikeName;
+                    cachedUser.nikeName = nikeName;
                 }
                 if (!TextUtils.isEmpty(city)) {
-                    vp.city = city;
+                    cachedUser.city = city;
                 }
             }
-            vv.data = vp;
+            cachedInfo.data = cachedUser;
         }
 
-        String rZone = new Gson().toJson(vv);
-        KeyValueStore.getInstance().saveValue("USERINFOKEY", rZone);
+        KeyValueStore.getInstance().saveValue("USERINFOKEY", new Gson().toJson(cachedInfo));
     }
 
     private void submitNickname(String headImageUrl, String nikeName, String city) {
