@@ -88,9 +88,9 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
     @Override
     protected void initView() {
 
-        Bundle b = getArguments();
-        if (b != null) {
-            couponState = b.getInt("coupon_state");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            couponState = bundle.getInt("coupon_state");
         }
         // The adapter starts with a null list; rows appear only once a load calls setItems.
         adapter = new CouponAdapter(getActivity(), null, R.layout.coupon_item);
@@ -116,17 +116,17 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
                 // Any null link or an empty list falls to the else branch, which shows the empty
                 // view and reports 0 unused.
                 if (netBean != null && netBean.data != null && netBean.data.yhj != null && netBean.data.yhj.size() > 0) {
-                    List<CouponDataBean> imtes = netBean.data.yhj;
-                    adapter.setItems(imtes);
+                    List<CouponDataBean> coupons = netBean.data.yhj;
+                    adapter.setItems(coupons);
                     adapter.notifyDataSetChanged();
                     // Only state 0 reports its count to the host, which is cast to
                     // MyCouponActivity; another host activity would throw ClassCastException here.
                     if (couponState == 0) {
-                        ((MyCouponActivity) getActivity()).updateUnusedCount(imtes == null || imtes.size() == 0 ? 0 : imtes.size());
+                        ((MyCouponActivity) getActivity()).updateUnusedCount(coupons == null || coupons.size() == 0 ? 0 : coupons.size());
                     }
-                    // imtes cannot be null or empty here because of the guard above, so the else
+                    // coupons cannot be null or empty here because of the guard above, so the else
                     // branch is the one that runs.
-                    if (imtes == null || imtes.size() == 0) {
+                    if (coupons == null || coupons.size() == 0) {
                         tv_empty.setVisibility(View.VISIBLE);
                         lv_list.setVisibility(View.GONE);
                     } else {
@@ -238,25 +238,25 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
                     // conditions "3" opens the goods list with the first home icon and "1" with
                     // the second; any other value does nothing.
                     if (TextUtils.equals(coupon.conditions, "3")) {
-                        HomeIconBean vp = null;
+                        HomeIconBean homeIcon = null;
                         if (RabbitCarAppaction.homeIcons != null && RabbitCarAppaction.homeIcons.size() > 0) {
-                            vp = RabbitCarAppaction.homeIcons.get(0);
+                            homeIcon = RabbitCarAppaction.homeIcons.get(0);
                         }
                         // Does nothing when the home icon list is missing or too short.
-                        if (vp == null) return;
+                        if (homeIcon == null) return;
                         Intent intent = new Intent(getActivity(), GoodListActivity.class);
-                        intent.putExtra("HomeIconBean", vp);
+                        intent.putExtra("HomeIconBean", homeIcon);
                         ((BaseActivity) getActivity()).startActivityWithAnim(intent);
 
                     } else if (TextUtils.equals(coupon.conditions, "1")) {
-                        HomeIconBean vp = null;
+                        HomeIconBean homeIcon = null;
                         // size() > 1 is needed because index 1 is read.
                         if (RabbitCarAppaction.homeIcons != null && RabbitCarAppaction.homeIcons.size() > 1) {
-                            vp = RabbitCarAppaction.homeIcons.get(1);
+                            homeIcon = RabbitCarAppaction.homeIcons.get(1);
                         }
-                        if (vp == null) return;
+                        if (homeIcon == null) return;
                         Intent intent = new Intent(getActivity(), GoodListActivity.class);
-                        intent.putExtra("HomeIconBean", vp);
+                        intent.putExtra("HomeIconBean", homeIcon);
                         ((BaseActivity) getActivity()).startActivityWithAnim(intent);
                     }
 
