@@ -102,11 +102,11 @@ public class UserInfoActivity extends BaseActivity {
         tv_title.setText("个人信息");
         // Flattens the per-province city lists into one list so a city code can be looked up by a
         // linear scan. If the source is null or empty, cityList stays empty.
-        ArrayList<ArrayList<CityBean>> cityList2 = AppDataManager.getInstance().cityList;
-        if (cityList2 != null && cityList2.size() > 0) {
+        ArrayList<ArrayList<CityBean>> provinceCities = AppDataManager.getInstance().cityList;
+        if (provinceCities != null && provinceCities.size() > 0) {
             cityList = new ArrayList<>();
-            for (int i = 0; i < cityList2.size(); i++) {
-                cityList.addAll(cityList2.get(i));
+            for (int i = 0; i < provinceCities.size(); i++) {
+                cityList.addAll(provinceCities.get(i));
             }
         }
         // Both callbacks of loadUserInfo dismiss this dialog.
@@ -140,21 +140,21 @@ public class UserInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.llt_area:
-                UserInfoBean aBean = AppUtils.getUserInfo();
+                UserInfoBean userInfo = AppUtils.getUserInfo();
                 // The area can only be chosen once. After a city is stored, the tap is ignored.
-                if (aBean != null && !TextUtils.isEmpty(aBean.city)) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.city)) {
                     return;
                 }
                 PickerUtils.createOptionsPicker2(UserInfoActivity.this, AppDataManager.getInstance().jsonBeans, AppDataManager.getInstance().cityList, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         DialogHelper.showLoading(UserInfoActivity.this, "", true);
-                        UserInfoBean iBean = AppUtils.getUserInfo();
-                        if (iBean != null) {
+                        UserInfoBean user = AppUtils.getUserInfo();
+                        if (user != null) {
                             // The picker was given this same nested cityList, so the first two
                             // indexes address it directly. The current head URL and nickname are
                             // resent unchanged.
-                            updateUserInfo(iBean.headUrl, iBean.nikeName, AppDataManager.getInstance().cityList.get(options1).get(option2).getCITY_CODE());
+                            updateUserInfo(user.headUrl, user.nikeName, AppDataManager.getInstance().cityList.get(options1).get(option2).getCITY_CODE());
                         } else {
                             AppUtils.showToast("未获取到用户信息");
                         }
@@ -233,8 +233,8 @@ public class UserInfoActivity extends BaseActivity {
                         DialogHelper.showLoading(UserInfoActivity.this, getResources().getString(R.string.loading), true);
                         ImageHelper.uploadFile(avatarFile, AppConstants.UPLOAD_PATH + avatarFile.getName(), new com.upyun.library.listener.UpCompleteListener() {
                             @Override
-                            public void onComplete(boolean b, String s) {
-                                if (b) {
+                            public void onComplete(boolean isSuccess, String result) {
+                                if (isSuccess) {
                                     // The saved URL must match the upload target: base URL plus
                                     // UPLOAD_PATH plus the same file name.
                                     updateUserInfo(AppConstants.FILE_BASE_URL + AppConstants.UPLOAD_PATH + avatarFile.getName(), "", "");
