@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
                             File file = new File(photoPath);
                             if (file.exists()) {
                                 Uri uri = null;
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     uri = FileProvider.getUriForFile(this, "com.dalretec.car.inter.MyFileProvider", file);
                                 } else {
                                     uri = Uri.fromFile(file);
@@ -205,7 +205,7 @@ public class UserInfoActivity extends BaseActivity {
                         File file = new File(photoPath);
                         if (file.exists()) {
                             Uri uri = null;
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 uri = FileProvider.getUriForFile(this, "com.dalretec.car.inter.MyFileProvider", file);
                             } else {
                                 uri = Uri.fromFile(file);
