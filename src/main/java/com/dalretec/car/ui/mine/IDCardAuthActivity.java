@@ -46,22 +46,22 @@ public class IDCardAuthActivity extends BaseActivity {
     EditText et_real_name;
 
     /**
-     * These four codes tell the pick and crop results for each card side apart in
+     * These four codes tell the pick and camera results for each card side apart in
      * onActivityResult.
      */
-    final int REQUEST_FONT = 1001;
-    final int REQUEST_FONT_CROP = 1002;
+    final int REQUEST_FRONT = 1001;
+    final int REQUEST_FRONT_CAMERA = 1002;
     final int REQUEST_REVERSE = 1003;
-    final int REQUEST_REVERSE_CROP = 1004;
+    final int REQUEST_REVERSE_CAMERA = 1004;
 
     /**
-     * Temp paths hold the picked or cropped source image; PicPath holds the compressed copy that
+     * Temp paths hold the picked or captured source image; PicPath holds the compressed copy that
      * gets uploaded.
      */
-    String fontTempPath = "";
+    String frontTempPath = "";
     String reverseTempPath = "";
 
-    String fontPicPath = "";
+    String frontPicPath = "";
     String reversePicPath = "";
 
     @Override
@@ -81,14 +81,14 @@ public class IDCardAuthActivity extends BaseActivity {
             finish();
         } else if (id == R.id.rllt_font) {
             // 修个正面
-            fontPicPath = AppConstants.PIC_DIR + System.currentTimeMillis() + "_idcard_font.jpg";
-            fontTempPath = AppConstants.PIC_DIR + System.currentTimeMillis() + "_font.jpg";
-            DialogHelper.showPicChooser(this, REQUEST_FONT, REQUEST_FONT_CROP, fontTempPath, 1);
+            frontPicPath = AppConstants.PIC_DIR + System.currentTimeMillis() + "_idcard_font.jpg";
+            frontTempPath = AppConstants.PIC_DIR + System.currentTimeMillis() + "_font.jpg";
+            DialogHelper.showPicChooser(this, REQUEST_FRONT, REQUEST_FRONT_CAMERA, frontTempPath, 1);
         } else if (id == R.id.rllt_reverse) {
             // 修改背面
             reversePicPath = AppConstants.PIC_DIR + System.currentTimeMillis() + "_idcard_reverse.jpg";
             reverseTempPath = AppConstants.PIC_DIR + System.currentTimeMillis() + "_reverse.jpg";
-            DialogHelper.showPicChooser(this, REQUEST_REVERSE, REQUEST_REVERSE_CROP, reverseTempPath, 1);
+            DialogHelper.showPicChooser(this, REQUEST_REVERSE, REQUEST_REVERSE_CAMERA, reverseTempPath, 1);
         } else if (id == R.id.tv_submit) {
             // 提交
             final String realName = et_real_name.getText().toString();
@@ -105,7 +105,7 @@ public class IDCardAuthActivity extends BaseActivity {
             }
             // The file must exist, not just the path string, because the path is set on tap before
             // any image is chosen.
-            if (TextUtils.isEmpty(fontPicPath) || !new File(fontPicPath).exists()) {
+            if (TextUtils.isEmpty(frontPicPath) || !new File(frontPicPath).exists()) {
                 AppUtils.showToast("请选择身份证正面");
                 return;
             }
@@ -121,7 +121,7 @@ public class IDCardAuthActivity extends BaseActivity {
             List<ImageHelper.ImageItem> imageItems = new ArrayList<>();
             // The names "正面" and "反面" are the keys used to match the returned URLs back to each
             // side.
-            imageItems.add(new ImageHelper.ImageItem(fontPicPath, "正面"));
+            imageItems.add(new ImageHelper.ImageItem(frontPicPath, "正面"));
             imageItems.add(new ImageHelper.ImageItem(reversePicPath, "反面"));
 
             ImageHelper.uploadImages(imageItems, AppConstants.IDCARD_UPLOAD_PATH, new ImageHelper.UploadCallback() {
@@ -129,20 +129,20 @@ public class IDCardAuthActivity extends BaseActivity {
                 public void onUploaded(List<ImageHelper.ImageItem> imageItems) {
                     // A side whose upload is missing from the result is submitted with an empty
                     // URL.
-                    String str_font_url = "";
+                    String str_front_url = "";
                     String str_reverse_url = "";
 
                     if (imageItems != null) {
                         for (int i = 0; i < imageItems.size(); i++) {
                             ImageHelper.ImageItem imageItem = imageItems.get(i);
                             if (TextUtils.equals(imageItem.name, "正面")) {
-                                str_font_url = imageItem.url;
+                                str_front_url = imageItem.url;
                             } else if (TextUtils.equals(imageItem.name, "反面")) {
                                 str_reverse_url = imageItem.url;
                             }
                         }
                     }
-                    uploadIdCard(idNo, str_font_url, str_reverse_url, realName);
+                    uploadIdCard(idNo, str_front_url, str_reverse_url, realName);
                 }
             });
         }
@@ -155,42 +155,42 @@ public class IDCardAuthActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             switch (requestCode) {
-                case REQUEST_FONT:
+                case REQUEST_FRONT:
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {
                             // A gallery pick replaces the temp path with the picked file's path
                             // before compressing it.
-                            fontTempPath = ImageHelper.getFilePath(uri);
-                            if (!new File(fontTempPath).exists()) {
+                            frontTempPath = ImageHelper.getFilePath(uri);
+                            if (!new File(frontTempPath).exists()) {
                                 AppUtils.showToast("图片读取失败");
                                 break;
                             }
 
                             try {
-                                // The preview below loads even when compression fails; fontPicPath
+                                // The preview below loads even when compression fails; frontPicPath
                                 // may then not exist, and submit will reject it.
-                                ImageUtils.compressImageFile(fontTempPath, fontPicPath, 500, false);
+                                ImageUtils.compressImageFile(frontTempPath, frontPicPath, 500, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 AppUtils.showToast("图片出错");
                             }
-                            ImageHelper.loadFitWidth(R.mipmap.banner_default_pic, fontPicPath, iv_front_pic);
+                            ImageHelper.loadFitWidth(R.mipmap.banner_default_pic, frontPicPath, iv_front_pic);
                         }
                     }
                     break;
-                case REQUEST_FONT_CROP:
-                    // A crop writes into the temp path chosen on tap, so only that file's
+                case REQUEST_FRONT_CAMERA:
+                    // A camera capture writes into the temp path chosen on tap, so only that file's
                     // existence is checked here.
-                    if (fontTempPath != null) {
-                        if (new File(fontTempPath).exists()) {
+                    if (frontTempPath != null) {
+                        if (new File(frontTempPath).exists()) {
                             try {
-                                ImageUtils.compressImageFile(fontTempPath, fontPicPath, 500, false);
+                                ImageUtils.compressImageFile(frontTempPath, frontPicPath, 500, false);
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 AppUtils.showToast("图片读取失败");
                             }
-                            ImageHelper.loadFitWidth(R.mipmap.banner_default_pic, fontPicPath, iv_front_pic);
+                            ImageHelper.loadFitWidth(R.mipmap.banner_default_pic, frontPicPath, iv_front_pic);
                         } else {
                             AppUtils.showToast("图片读取失败");
                         }
@@ -215,8 +215,8 @@ public class IDCardAuthActivity extends BaseActivity {
                         }
                     }
                     break;
-                case REQUEST_REVERSE_CROP:
-                    // Unlike the front crop case there is no null check, but reverseTempPath is
+                case REQUEST_REVERSE_CAMERA:
+                    // Unlike the front camera case there is no null check, but reverseTempPath is
                     // never assigned null in this class.
                     if (new File(reverseTempPath).exists()) {
                         try {
