@@ -169,8 +169,8 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
      */
     private class BillAdapter extends BaseListAdapter<BillDataBean> {
 
-        public BillAdapter(Context context, List<BillDataBean> List, int item) {
-            super(context, List, item);
+        public BillAdapter(Context context, List<BillDataBean> list, int layoutId) {
+            super(context, list, layoutId);
         }
 
         @Override

@@ -121,10 +121,10 @@ public class AppraiseActivity extends BaseActivity {
         gv_grid.setAdapter(imageAdapter);
         gv_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only position 0 opens the chooser. That is where the placeholder sits until it
                 // is removed.
-                if (i == 0 && imageAdapter.getItems() != null) {
+                if (position == 0 && imageAdapter.getItems() != null) {
                     // Items minus the placeholder. With one photo chosen, 4 - 2 = 2 more may be
                     // picked. Without the placeholder the grid is full and position 0 is a photo.
                     int choiceNum = maxImageCount - imageAdapter.getItems().size();
@@ -320,11 +320,11 @@ public class AppraiseActivity extends BaseActivity {
                             try {
                                 // The loop index is added after the timestamp so that files saved
                                 // in the same millisecond still get different names.
-                                String path1 = AppConstants.IMAGE_DIR + "/" + System.currentTimeMillis() + i + ".png";
-                                ImageUtils.saveCompressedJpeg(ImageUtils.decodeBitmapFile(path), path1, 200);
+                                String compressedPath = AppConstants.IMAGE_DIR + "/" + System.currentTimeMillis() + i + ".png";
+                                ImageUtils.saveCompressedJpeg(ImageUtils.decodeBitmapFile(path), compressedPath, 200);
                                 // If compression throws, the original path from the Uri is kept
                                 // and added unchanged.
-                                path = path1;
+                                path = compressedPath;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

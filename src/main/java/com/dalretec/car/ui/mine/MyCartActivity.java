@@ -143,11 +143,11 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
 
     /**
      * Looks up the selected entry with the same bcId. Returns null when the item is not selected.
-     * A null srDataItem throws.
+     * A null cartItem throws.
      */
-    private CartDataBean findCartItem(CartDataBean srDataItem) {
+    private CartDataBean findCartItem(CartDataBean cartItem) {
         for (CartDataBean item : selectedItems) {
-            if (TextUtils.equals(item.bcId, srDataItem.bcId)) {
+            if (TextUtils.equals(item.bcId, cartItem.bcId)) {
                 return item;
             }
         }

@@ -130,9 +130,9 @@ public class MyOrderListActivity extends BaseActivity {
         // back returns here.
         if (!TextUtils.isEmpty(orderNumber)) {
             Intent intent = new Intent(MyOrderListActivity.this,OrderDescActivity.class);
-            OrdersDataBean orderRowsBean = new OrdersDataBean();
-            orderRowsBean.orderCode = orderNumber;
-            intent.putExtra("order_desc", orderRowsBean);
+            OrdersDataBean orderBean = new OrdersDataBean();
+            orderBean.orderCode = orderNumber;
+            intent.putExtra("order_desc", orderBean);
             startActivityWithAnim(intent);
         }
     }
