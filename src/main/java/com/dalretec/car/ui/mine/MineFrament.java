@@ -155,11 +155,11 @@ public class MineFrament extends BaseFragment {
             @Override
             public void onScrollChanged(MScrollView scrollView, int x, int y, int oldx, int oldy) {
                 //根据滚动距离调整顶部栏背景透明度
-                double a = y * 0xFF / sv_view.getMeasuredHeight();
-                // With integer arithmetic, y=100 and a measured height of 1000 give a=25, so alpha
-                // becomes 230. The top bar fades from opaque at y=0 toward clear as the scroll
-                // reaches the view's own height, and stays clear beyond it.
-                llt_top.getBackground().setAlpha(Math.max(0, (int) (0xFF - a)));
+                double fade = y * 0xFF / sv_view.getMeasuredHeight();
+                // With integer arithmetic, y=100 and a measured height of 1000 give fade=25, so
+                // alpha becomes 230. The top bar fades from opaque at y=0 toward clear as the
+                // scroll reaches the view's own height, and stays clear beyond it.
+                llt_top.getBackground().setAlpha(Math.max(0, (int) (0xFF - fade)));
             }
         });
         // The header is loaded once here. After that it is reloaded by onHiddenChanged and by the
@@ -200,16 +200,16 @@ public class MineFrament extends BaseFragment {
                     //手机号
                     tv_phone.setText(AppUtils.maskPhone(userInfo.phone));
                     //中间图片
-                    int paddind = DensityUtil.getScreenWidth() - DensityUtil.dip2px(20);
-                    AppUtils.adjustViewHeight(iv_mine_bottom, paddind, 1022, 245);
+                    int imageWidth = DensityUtil.getScreenWidth() - DensityUtil.dip2px(20);
+                    AppUtils.adjustViewHeight(iv_mine_bottom, imageWidth, 1022, 245);
                     ImageHelper.loadCropped(R.mipmap.mine_bottom_pic, userInfo.photo != null ? userInfo.photo.photoUrl : null, iv_mine_bottom);
 
                 }
             }
 
             @Override
-            public void onError(String erroeCode, UserInfoResBean resBean) {
-                AppUtils.showToast(erroeCode);
+            public void onError(String errorCode, UserInfoResBean resBean) {
+                AppUtils.showToast(errorCode);
             }
         });
     }
@@ -343,9 +343,9 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onError(String erroeCode, ShareResBean resbean) {
+            public void onError(String errorCode, ShareResBean resbean) {
                 DialogHelper.dismissLoading();
-                AppUtils.showToast(erroeCode);
+                AppUtils.showToast(errorCode);
             }
         });
     }
@@ -368,9 +368,9 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onError(String erroeCode, ShareResBean resbean) {
+            public void onError(String errorCode, ShareResBean resbean) {
                 DialogHelper.dismissLoading();
-                AppUtils.showToast(erroeCode);
+                AppUtils.showToast(errorCode);
             }
         });
     }
