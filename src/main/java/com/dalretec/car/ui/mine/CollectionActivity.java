@@ -36,9 +36,9 @@ public class CollectionActivity extends BaseActivity {
     List<String> titles = new ArrayList<>();
     List<Fragment> fragments = new ArrayList<>();
 
-    android.support.v4.app.Fragment currentFragment;
-    android.support.v4.app.Fragment storeFragment;
-    android.support.v4.app.Fragment goodFragment;
+    Fragment currentFragment;
+    Fragment storeFragment;
+    Fragment goodFragment;
     FragmentManager fragmentManager;
 
     @Override
@@ -147,7 +147,7 @@ public class CollectionActivity extends BaseActivity {
                 .beginTransaction();
         if (fragments.size() > index) {
             try {
-                android.support.v4.app.Fragment fragment = fragments.get(index);
+                Fragment fragment = fragments.get(index);
                 // Reselecting the fragment already shown does nothing, so the same fragment is
                 // never added twice.
                 if (currentFragment != fragment) {
