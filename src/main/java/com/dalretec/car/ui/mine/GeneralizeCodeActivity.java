@@ -105,15 +105,15 @@ public class GeneralizeCodeActivity extends BaseActivity {
     public void saveToGallery(Bitmap bitmap) {
         // 首先保存图片
         String fileName = System.currentTimeMillis() + ".jpg";
-        String bitmapName = "";
+        String bitmapPath = "";
         String brand = Build.BRAND;
         if (brand.equals("Xiaomi")) { // 小米手机
-            bitmapName = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName;
+            bitmapPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera/" + fileName;
         } else  {
-            bitmapName = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileName;
+            bitmapPath = Environment.getExternalStorageDirectory().getPath() + "/DCIM/" + fileName;
         }
 
-        File file = new File(bitmapName);
+        File file = new File(bitmapPath);
 
         try {
             if (file.exists()) {
@@ -129,7 +129,7 @@ public class GeneralizeCodeActivity extends BaseActivity {
                         file.getAbsolutePath(), fileName, null);
             }
             // 最后通知图库更新
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + bitmapName)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + bitmapPath)));
             AppUtils.showToast("保存成功，请在相册中查看");
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
