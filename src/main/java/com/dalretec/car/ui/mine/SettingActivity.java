@@ -161,9 +161,9 @@ public class SettingActivity extends BaseActivity {
                             // Dots are removed before parsing, so "1.2.3" becomes 123 and is
                             // compared with the integer version code. A null or non-numeric code
                             // throws and lands in the catch below.
-                            int maxverion = Integer.parseInt(versionBean.getAndroidCode().replace(".", ""));
-                            int curver = AppUtils.getVersionCode();
-                            if (curver < maxverion) {
+                            int maxVersion = Integer.parseInt(versionBean.getAndroidCode().replace(".", ""));
+                            int curVersion = AppUtils.getVersionCode();
+                            if (curVersion < maxVersion) {
                                 tv_versions.setText("发现新版本");
                             } else {
                                 tv_versions.setText("当前已是最新版本");
