@@ -208,8 +208,8 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, UserInfoResBean resBean) {
-                AppUtils.showToast(errorCode);
+            public void onError(String msg, UserInfoResBean resBean) {
+                AppUtils.showToast(msg);
             }
         });
     }
@@ -343,9 +343,9 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, ShareResBean resbean) {
+            public void onError(String msg, ShareResBean resbean) {
                 DialogHelper.dismissLoading();
-                AppUtils.showToast(errorCode);
+                AppUtils.showToast(msg);
             }
         });
     }
@@ -368,9 +368,9 @@ public class MineFrament extends BaseFragment {
             }
 
             @Override
-            public void onError(String errorCode, ShareResBean resbean) {
+            public void onError(String msg, ShareResBean resbean) {
                 DialogHelper.dismissLoading();
-                AppUtils.showToast(errorCode);
+                AppUtils.showToast(msg);
             }
         });
     }
