@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.EventBean;
@@ -147,11 +149,11 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
         setupList(mlv_list);
 
         storeAdapter = new StoreAdapter(R.layout.home_recycle_item, null);
-        storeAdapter.a(new com.a.a.a.a.a_2.a_3() {
+        storeAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
 
             @Override
-            public void a(View view, int position) {
-                List<HomeStoreBean> list = storeAdapter.b();
+            public void onItemClick(View view, int position) {
+                List<HomeStoreBean> list = storeAdapter.getData();
                 // The storeId must be non-empty before the detail page opens, since it is the only
                 // extra passed.
                 if (list != null && list.size() > position && !TextUtils.isEmpty(list.get(position).storeId)) {
@@ -554,8 +556,8 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
                     if (stores != null && stores.size() > 0) {
                         v_line_three.setVisibility(View.VISIBLE);
                         llt_stores_list.setVisibility(View.VISIBLE);
-                        storeAdapter.a(stores);
-                        storeAdapter.g();
+                        storeAdapter.setNewData(stores);
+                        storeAdapter.notifyDataSetChanged();
                     } else {
                         llt_stores_list.setVisibility(View.GONE);
                         v_line_three.setVisibility(View.GONE);
@@ -737,20 +739,20 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
         }
     }
 
-    class StoreAdapter extends com.a.a.a.a.a_2 {
+    class StoreAdapter extends BaseQuickAdapter {
 
         public StoreAdapter(int layoutResId, List<HomeStoreBean> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void b(com.a.a.a.a.b helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             bindStore(helper, (HomeStoreBean) item);
         }
 
-        protected void bindStore(com.a.a.a.a.b helper, HomeStoreBean item) {
-            ImageView iv_store_pic = (ImageView) helper.c(R.id.iv_store_pic);
-            TextView tv_store_desc = (TextView) helper.c(R.id.tv_store_desc);
+        protected void bindStore(BaseViewHolder helper, HomeStoreBean item) {
+            ImageView iv_store_pic = (ImageView) helper.getView(R.id.iv_store_pic);
+            TextView tv_store_desc = (TextView) helper.getView(R.id.tv_store_desc);
 
             // The store picture takes two fifths of the screen width minus 40dp. For a 1080px
             // screen at 3x density, this gives (1080 - 120) / 5 * 2 = 384px wide, with height from

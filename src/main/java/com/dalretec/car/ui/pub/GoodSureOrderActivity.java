@@ -17,6 +17,8 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.bigkoo.pickerview.TimePickerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
 import com.dalretec.car.bean.CityBean;
@@ -910,20 +912,20 @@ public class GoodSureOrderActivity extends BaseActivity {
         tv_real_money.setText(AppUtils.formatDecimal(payAmount));
     }
 
-   class GoodsImageAdapter extends com.a.a.a.a.a_2 {
+   class GoodsImageAdapter extends BaseQuickAdapter {
 
         public GoodsImageAdapter(int layoutResId, List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void b(com.a.a.a.a.b helper, Object item) {
+        protected void convert(BaseViewHolder helper, Object item) {
             convertImage(helper, (String) item);
         }
 
-        protected void convertImage(com.a.a.a.a.b helper, String item) {
-            ImageView iv_photo = (ImageView) helper.c(R.id.iv_photo);
-            ImageView iv_delete = (ImageView) helper.c(R.id.iv_delete);
+        protected void convertImage(BaseViewHolder helper, String item) {
+            ImageView iv_photo = (ImageView) helper.getView(R.id.iv_photo);
+            ImageView iv_delete = (ImageView) helper.getView(R.id.iv_delete);
             iv_delete.setVisibility(View.GONE);
             ImageHelper.loadCropped(R.mipmap.default_code, item, iv_photo);
         }
