@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -20,13 +20,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * Holds one content view (the child from the layout file) with a header above it and a footer
  * below it, both made by the default creators. Pulling the content down past the header starts a
  * refresh; pulling it up past the footer, when the content is at its end and load-more is on,
- * starts a load-more. The content stays moved aside until l() (finishRefresh) or m()
- * (finishLoadmore). n() (autoRefresh) starts a refresh from the main looper. a(boolean) is
- * setEnableLoadmore.
+ * starts a load-more. The content stays moved aside until finishRefresh or
+ * finishLoadmore. autoRefresh starts a refresh from the main looper.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
-    private static b headerCreator;
-    private static a_2 footerCreator;
+    private static DefaultRefreshHeaderCreater headerCreator;
+    private static DefaultRefreshFooterCreater footerCreator;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int touchSlop;
@@ -46,22 +45,22 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (headerCreator != null) {
-            header = (View) headerCreator.a(context, this);
+            header = (View) headerCreator.createRefreshHeader(context, this);
             header.setVisibility(INVISIBLE);
             addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (footerCreator != null) {
-            footer = (View) footerCreator.a(context, this);
+            footer = (View) footerCreator.createRefreshFooter(context, this);
             footer.setVisibility(INVISIBLE);
             addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 
-    public static void setDefaultRefreshHeaderCreater(b creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreater(a_2 creator) {
+    public static void setDefaultRefreshFooterCreater(DefaultRefreshFooterCreater creator) {
         footerCreator = creator;
     }
 
@@ -78,27 +77,27 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout a(boolean enable) {
+    public RefreshLayout setEnableLoadmore(boolean enable) {
         enableLoadmore = enable;
         return this;
     }
 
     @Override
-    public RefreshLayout l() {
+    public RefreshLayout finishRefresh() {
         refreshing = false;
         update();
         return this;
     }
 
     @Override
-    public RefreshLayout m() {
+    public RefreshLayout finishLoadmore() {
         loading = false;
         update();
         return this;
     }
 
     @Override
-    public boolean n() {
+    public boolean autoRefresh() {
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -5,19 +5,18 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * The refresh layout as its listeners and creators see it. l() finishes a refresh, m() finishes a
- * load-more, n() starts a refresh, a(boolean) turns load-more on or off.
+ * The refresh layout as its listeners and creators see it.
  */
 public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener);
 
-    RefreshLayout a(boolean enable);
+    RefreshLayout setEnableLoadmore(boolean enable);
 
-    RefreshLayout l();
+    RefreshLayout finishRefresh();
 
-    RefreshLayout m();
+    RefreshLayout finishLoadmore();
 
-    boolean n();
+    boolean autoRefresh();
 }

@@ -4,18 +4,18 @@ package com.scwang.smartrefresh.layout.header;
 import android.content.Context;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
- * A spinning wheel as the refresh header. a(SpinnerStyle) is setSpinnerStyle.
+ * A spinning wheel as the refresh header.
  */
-public class ClassicsHeader extends ProgressBar implements e {
+public class ClassicsHeader extends ProgressBar implements RefreshHeader {
     public ClassicsHeader(Context context) {
         super(context);
     }
 
-    public ClassicsHeader a(SpinnerStyle style) {
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         // Translate is the only style, and the layout always moves its header and footer that way.
         return this;
     }

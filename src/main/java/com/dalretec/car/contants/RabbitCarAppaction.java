@@ -19,9 +19,10 @@ import com.dalretec.car.tools.AppDataManager;
 import com.dalretec.car.tools.AppUtils;
 import com.dalretec.car.tools.LocationHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.d;
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -57,19 +58,19 @@ public class RabbitCarAppaction extends MultiDexApplication {
     static {
         // The header and footer creators are registered in a static block so they take effect
         // before any SmartRefreshLayout is built.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
-            public e a(Context context, RefreshLayout layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader header = new ClassicsHeader(context);
-                header.a(SpinnerStyle.Translate);
+                header.setSpinnerStyle(SpinnerStyle.Translate);
                 return header;
             }
         });
 
-        SmartRefreshLayout.setDefaultRefreshFooterCreater(new com.scwang.smartrefresh.layout.a.a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new DefaultRefreshFooterCreater() {
             @Override
-            public d a(Context context, RefreshLayout layout) {
-                return new ClassicsFooter(context).a(SpinnerStyle.Translate);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+                return new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Translate);
             }
         });
 

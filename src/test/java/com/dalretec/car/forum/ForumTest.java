@@ -136,7 +136,7 @@ public class ForumTest extends AppTest {
         click(article, R.id.iv_praise);
         waitForReply();
         ListView list = shownList(forum);
-        ((SmartRefreshLayout) ((View) list.getParent()).findViewById(R.id.srf_refresh)).n();
+        ((SmartRefreshLayout) ((View) list.getParent()).findViewById(R.id.srf_refresh)).autoRefresh();
         waitFor(() -> cell(list, 0, R.id.tv_praise_price).equals(String.valueOf(likes + 1)));
         assertEquals("1", cell(list, 0, R.id.tv_comment_num));
 

@@ -109,7 +109,7 @@ public class MyCarsTest extends AppTest {
         List<Path> stored = Files.walk(bucket.toPath()).filter(Files::isRegularFile).collect(Collectors.toList());
         assertEquals(1, stored.size());
 
-        ((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).n();
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).autoRefresh();
         waitFor(() -> text(main, R.id.tv_car).contains("浙A12345"));
 
         click(main, R.id.llt_cars);

@@ -129,7 +129,7 @@ public class OrderTest extends MineCase {
         String goods = ((OrdersDataBean) all.getAdapter().getItem(0)).orderId;
         server.setOrderState(goods, "3");
         ListView receiving = list(orders, "3");
-        ((SmartRefreshLayout) tab(orders, "3").findViewById(R.id.srf_refresh)).n();
+        ((SmartRefreshLayout) tab(orders, "3").findViewById(R.id.srf_refresh)).autoRefresh();
         waitFor(() -> count(receiving) == 1 && row(receiving, 0).contains("确认收货|"));
         server.setOrderState(goods, "2");
         tapButton(receiving, 0, R.id.tv_btn_green);

@@ -58,7 +58,7 @@ public class WalletTest extends MineCase {
     }
 
     private static void pull(MyAccountActivity account) {
-        ((SmartRefreshLayout) account.findViewById(R.id.srf_refresh)).n();
+        ((SmartRefreshLayout) account.findViewById(R.id.srf_refresh)).autoRefresh();
     }
 
     private static void withdrawSays(WithdrawActivity withdraw, String toast) {

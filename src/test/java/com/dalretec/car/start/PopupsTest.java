@@ -66,7 +66,7 @@ public class PopupsTest extends AppTest {
         click(main, R.id.iv_delete);
         assertEquals(View.GONE, main.findViewById(R.id.rllt_popu).getVisibility());
 
-        ((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).n();
+        ((SmartRefreshLayout) main.findViewById(R.id.srl_refresh)).autoRefresh();
         waitForReply();
         idleFor(500);
         assertEquals(View.GONE, main.findViewById(R.id.rllt_popu).getVisibility());

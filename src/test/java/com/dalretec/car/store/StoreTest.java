@@ -443,7 +443,7 @@ public class StoreTest extends AppTest {
         StoreServiceActivity services = start(StoreServiceActivity.class, new Intent().putExtra("HomeIconBean", icon));
         ListView list = (ListView) services.findViewById(R.id.lv_list);
         waitFor(() -> list.getAdapter().getCount() == 3);
-        ((SmartRefreshLayout) services.findViewById(R.id.srf_refresh)).n();
+        ((SmartRefreshLayout) services.findViewById(R.id.srf_refresh)).autoRefresh();
         idleFor(100);
         waitForReply();
         assertEquals("共1件服务", text(services, R.id.tv_choose_num));

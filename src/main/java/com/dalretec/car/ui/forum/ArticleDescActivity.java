@@ -87,7 +87,7 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
         srf_refresh.setOnLoadmoreListener(this);
         // Starts a refresh straight away, which goes through the refresh listener and loads page
         // 1.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
             public void onResult(ArticleDescResBean bean) {
                 // Both refresh and load-more indicators are finished whichever one started the
                 // request.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 if (bean != null && bean.data != null) {
                     ArticlesDescBean articleDesc = bean.data.article;
                     if (articleDesc != null) {
@@ -175,8 +175,8 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void onError(String msg, ArticleDescResBean bean) {
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 AppUtils.showToast(msg);
                 // On failure, page 1 switches to the empty view even if comments were on screen
                 // before.
@@ -198,7 +198,7 @@ public class ArticleDescActivity extends BaseActivity implements OnRefreshListen
                 AppUtils.showToast("评论成功");
                 // After a successful post the list is refreshed from page 1 so the new comment
                 // appears.
-                srf_refresh.n();
+                srf_refresh.autoRefresh();
             }
 
             @Override

@@ -87,7 +87,7 @@ public class ForumChildFrament extends BaseFragment implements OnLoadmoreListene
         });
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class ForumChildFrament extends BaseFragment implements OnLoadmoreListene
                         }
                     }
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -145,8 +145,8 @@ public class ForumChildFrament extends BaseFragment implements OnLoadmoreListene
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

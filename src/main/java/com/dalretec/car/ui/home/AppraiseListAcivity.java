@@ -87,7 +87,7 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
         srf_refresh.setOnLoadmoreListener(this);
         // Triggers the pull-to-refresh callback right away, which loads page 1; the listeners
         // registered just above must be in place first or the first load is lost.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @OnClick
@@ -140,8 +140,8 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
                 }
                 // Both the refresh and the load-more indicators are finished on every outcome,
                 // because either gesture may have started this call.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -154,8 +154,8 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 AppUtils.showToast(message);
             }
         });
@@ -195,8 +195,8 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
                     }
                     tv_title.setText("用户评价(" + data.evaluationCount + ")");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -207,8 +207,8 @@ public class AppraiseListAcivity extends BaseActivity implements OnLoadmoreListe
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 AppUtils.showToast(message);
             }
         });

@@ -114,7 +114,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
     this.srf_refresh.setOnRefreshListener(this);
     this.srf_refresh.setOnLoadmoreListener(this);
     // Triggers the first refresh, which calls onRefresh and loads page 1.
-    this.srf_refresh.n();
+    this.srf_refresh.autoRefresh();
   }
 
   // Loads the next page.
@@ -182,7 +182,7 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
           }
           popuAdapter.notifyDataSetChanged();
         }
-        GoodListActivity.this.srf_refresh.n();
+        GoodListActivity.this.srf_refresh.autoRefresh();
       }
     });
     if (this.popupWindow == null) {
@@ -265,8 +265,8 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
         }
         // Both the refresh and load-more indicators are finished on every outcome, so the spinner
         // never stays stuck.
-        GoodListActivity.this.srf_refresh.l();
-        GoodListActivity.this.srf_refresh.m();
+        GoodListActivity.this.srf_refresh.finishRefresh();
+        GoodListActivity.this.srf_refresh.finishLoadmore();
         DialogHelper.dismissLoading();
       }
 
@@ -278,8 +278,8 @@ public class GoodListActivity extends BaseActivity implements OnLoadmoreListener
         } else {
           AppUtils.showToast("暂无更多数据");
         }
-        GoodListActivity.this.srf_refresh.l();
-        GoodListActivity.this.srf_refresh.m();
+        GoodListActivity.this.srf_refresh.finishRefresh();
+        GoodListActivity.this.srf_refresh.finishLoadmore();
         DialogHelper.dismissLoading();
       }
     });

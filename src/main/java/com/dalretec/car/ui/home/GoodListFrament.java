@@ -118,8 +118,8 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
         RequestApi.loadCollections(getActivity(), "2", page, new ResultCallback<CollectionResBean>() {
             @Override
             public void onResult(CollectionResBean result) {
-                GoodListFrament.this.srf_refresh.l();
-                GoodListFrament.this.srf_refresh.m();
+                GoodListFrament.this.srf_refresh.finishRefresh();
+                GoodListFrament.this.srf_refresh.finishLoadmore();
                 // A null result or null data leaves the list and page unchanged without showing
                 // the empty view.
                 if (result != null && result.data != null) {
@@ -145,8 +145,8 @@ public class GoodListFrament extends BaseFragment implements OnLoadmoreListener,
 
             @Override
             public void onError(String key, CollectionResBean result) {
-                GoodListFrament.this.srf_refresh.l();
-                GoodListFrament.this.srf_refresh.m();
+                GoodListFrament.this.srf_refresh.finishRefresh();
+                GoodListFrament.this.srf_refresh.finishLoadmore();
                 // On failure the server message is shown. On a load-more a second "no more data"
                 // toast follows it.
                 AppUtils.showToast(key);

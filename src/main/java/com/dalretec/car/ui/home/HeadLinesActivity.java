@@ -89,7 +89,7 @@ public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListene
         });
 
         //自动刷新
-        srl_refresh.n();
+        srl_refresh.autoRefresh();
     }
 
     @Override
@@ -182,8 +182,8 @@ public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListene
                 }
                 // Both the refresh and load more indicators are finished, whichever one started
                 // the request, so neither keeps spinning.
-                srl_refresh.l();
-                srl_refresh.m();
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadmore();
             }
 
             @Override
@@ -194,8 +194,8 @@ public class HeadLinesActivity extends BaseActivity implements OnLoadmoreListene
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srl_refresh.l();
-                srl_refresh.m();
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadmore();
             }
         });
     }

@@ -141,7 +141,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
             top_layout.setPadding(0, AppUtils.getStatusBarHeight(getActivity()), 0, DensityUtil.dip2px(10));
         }
 
-        srl_refresh.a(false);
+        srl_refresh.setEnableLoadmore(false);
         srl_refresh.setOnRefreshListener(this);
 
         setupGrid(mgv_grid);
@@ -643,14 +643,14 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
                 DialogHelper.dismissLoading();
                 // Both the refresh and load-more states are finished on success and on failure, so
                 // the spinner never stays stuck.
-                srl_refresh.l();
-                srl_refresh.m();
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadmore();
             }
 
             @Override
             public void onError(String message, HomeResBean data) {
-                srl_refresh.l();
-                srl_refresh.m();
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadmore();
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(message);
             }
@@ -684,7 +684,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
     @Override
     protected void handleEvent(EventBean event) {
         if (TextUtils.equals(event.getFlag(), "LOGINLSUCCESS")) {
-            srl_refresh.n();
+            srl_refresh.autoRefresh();
         } else if (TextUtils.equals(event.getFlag(), "LOCATIONSUCCESS")) { //定位监听处理
             // Location events are ignored once the user has picked a city by hand in CityActivity,
             // so a late fix does not override that choice.
@@ -707,7 +707,7 @@ public class HomeFrament extends BaseFragment implements OnRefreshListener {
                         // Triggering the refresh calls onRefresh(), which reloads using the saved code.
                         AppDataManager.getInstance().saveSelectedCity(city.getName(), city.getCode());
                         tv_loca.setText(RabbitCarAppaction.savedCityName);
-                        srl_refresh.n();
+                        srl_refresh.autoRefresh();
                     }
                 }
             } catch (Exception e) {

@@ -114,8 +114,8 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
         // The refresh listener is set before refreshing is triggered, so the first load goes
         // through onRefresh() and then loadServices().
         srf_refresh.setOnRefreshListener(this);
-        srf_refresh.a(false);
-        srf_refresh.n();
+        srf_refresh.setEnableLoadmore(false);
+        srf_refresh.autoRefresh();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_once_buy})
@@ -159,7 +159,7 @@ public class StoreServiceActivity extends BaseActivity implements OnRefreshListe
             public void onResult(ServiceResBean result) {
                 // Refresh is ended before the result is checked, so the spinner also stops on a
                 // null or empty reply.
-                srf_refresh.l();
+                srf_refresh.finishRefresh();
                 if (result != null && result.data != null) {
                     List<SearchServiceBean> nearbyServices = result.data;
                     if (nearbyServices != null && nearbyServices.size() > 0) {

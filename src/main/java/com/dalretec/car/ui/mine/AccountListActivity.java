@@ -73,7 +73,7 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
 
         // Starts a refresh on open, so the first page loads through onRefresh without the user
         // pulling.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @OnClick
@@ -143,8 +143,8 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
 
                 // Both the refresh and load-more indicators are finished on every outcome so
                 // neither spinner stays stuck.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -157,8 +157,8 @@ public class AccountListActivity extends BaseActivity implements OnLoadmoreListe
                     AppUtils.showToast("暂无更多数据");
                 }
 
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

@@ -68,8 +68,8 @@ public class CouponActivity extends BaseActivity implements OnRefreshListener {
 
         srf_refresh.setOnRefreshListener(this);
         // Starts a refresh at once, so onRefresh loads the coupons without a pull from the user.
-        srf_refresh.n();
-        srf_refresh.a(false);
+        srf_refresh.autoRefresh();
+        srf_refresh.setEnableLoadmore(false);
     }
 
     @Override
@@ -111,12 +111,12 @@ public class CouponActivity extends BaseActivity implements OnRefreshListener {
                 }
                 // The refresh indicator is stopped on both the success and the error path, so it
                 // never keeps spinning.
-                srf_refresh.l();//刷新完成
+                srf_refresh.finishRefresh();//刷新完成
             }
 
             @Override
             public void onError(String code, UserInfoResBean resp) {
-                srf_refresh.l();//刷新完成
+                srf_refresh.finishRefresh();//刷新完成
                 AppUtils.showToast(code);
             }
         });

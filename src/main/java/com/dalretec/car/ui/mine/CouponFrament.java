@@ -61,7 +61,7 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            srf_refresh.n();
+            srf_refresh.autoRefresh();
         }
     }
 
@@ -72,7 +72,7 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
     @Override
     public void onResume() {
         super.onResume();
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
 
                 }
                 // Ends the refresh animation on every success path, list or empty.
-                srf_refresh.l();
+                srf_refresh.finishRefresh();
             }
 
             // Error path: empty view, refresh stopped, code shown as a toast, and state 0 reports
@@ -153,7 +153,7 @@ public class CouponFrament extends BaseFragment implements OnRefreshListener {
                 try {
                     tv_empty.setVisibility(View.VISIBLE);
                     lv_list.setVisibility(View.GONE);
-                    srf_refresh.l();
+                    srf_refresh.finishRefresh();
                     AppUtils.showToast(code);
                     if (couponState == 0) {
                         ((MyCouponActivity) getActivity()).updateUnusedCount(0);

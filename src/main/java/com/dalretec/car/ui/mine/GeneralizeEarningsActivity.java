@@ -64,7 +64,7 @@ public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmo
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
         // Triggers the first refresh on open, which goes through onRefresh and loads page 1.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @OnClick({R.id.iv_back})
@@ -128,8 +128,8 @@ public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmo
 
                 // Both calls run on every outcome, so neither the refresh nor the load-more
                 // spinner stays stuck.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -143,8 +143,8 @@ public class GeneralizeEarningsActivity extends BaseActivity implements OnLoadmo
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

@@ -70,7 +70,7 @@ public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmore
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
         // Starts the first refresh, which loads page 1 through onRefresh.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_menu})
@@ -134,8 +134,8 @@ public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmore
                 }
 
                 // Both finish calls run on every path so neither spinner is left running.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -148,8 +148,8 @@ public class GeneralizeRecordActivity extends BaseActivity implements OnLoadmore
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

@@ -77,13 +77,13 @@ public class MyAccountActivity extends BaseActivity implements OnRefreshListener
                 // Redraws from AppUtils.getUserInfo() rather than from the response object, so it
                 // relies on loadUserInfo having stored the fresh user info first.
                 updateAccountInfo();
-                srf_refresh.l();
+                srf_refresh.finishRefresh();
                 DialogHelper.dismissLoading();
             }
 
             @Override
             public void onError(String key, UserInfoResBean object) {
-                srf_refresh.l();
+                srf_refresh.finishRefresh();
                 DialogHelper.dismissLoading();
                 // The failure path shows the key as a toast and leaves the previously displayed
                 // balance and coupons as they were.
@@ -102,7 +102,7 @@ public class MyAccountActivity extends BaseActivity implements OnRefreshListener
         super.onResume();
         // Starts a refresh on every resume, so returning from recharge, withdraw or bill screens
         // reloads the balance through onRefresh().
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class MyAccountActivity extends BaseActivity implements OnRefreshListener
         lv_list.setAdapter(adapter);
         // This activity is the refresh listener; onRefresh() is the callback that runs refreshUserInfo.
         srf_refresh.setOnRefreshListener(this);
-        srf_refresh.a(false);
+        srf_refresh.setEnableLoadmore(false);
         // Draws cached info at once so the screen is filled before the first network reply.
         updateAccountInfo();
     }
@@ -192,7 +192,7 @@ public class MyAccountActivity extends BaseActivity implements OnRefreshListener
     }
 
     /**
-     * Refresh callback from SmartRefreshLayout, reached both by pulling and by the n() call in
+     * Refresh callback from SmartRefreshLayout, reached both by pulling and by the autoRefresh() call in
      * onResume.
      */
     @Override

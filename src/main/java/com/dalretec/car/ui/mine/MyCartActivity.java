@@ -132,13 +132,13 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
         lv_list.setMenuCreator(RabbitCarAppaction.swipeMenuCreator);
 
         // The layout reports pull-to-refresh and load-more through the two interfaces on this
-        // class, so both listeners must be registered before n() starts the first refresh.
+        // class, so both listeners must be registered before autoRefresh() starts the first refresh.
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
         // This overrides the "合计" text set at the top of initData, so the label with the colon is
         // the one shown first.
         tv_total_price.setText(AppUtils.formatPriceRed("合计：", "0"));
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     /**
@@ -386,8 +386,8 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
             public void onResult(CartResBean bean) {
                 // Ends both the refresh and load-more animations, whichever one started this
                 // request.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 if (bean.data != null && bean.data.size() > 0) {
                     currentPage = page;
                     tv_empty.setVisibility(View.GONE);
@@ -420,8 +420,8 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }
@@ -433,7 +433,7 @@ public class MyCartActivity extends BaseActivity implements OnLoadmoreListener, 
                 DialogHelper.dismissLoading();
                 // After a successful delete this refreshes page 1, and posts an event for other
                 // screens.
-                srf_refresh.n();
+                srf_refresh.autoRefresh();
                 AppUtils.postEvent("IDCARDCHANGE", null);
             }
 

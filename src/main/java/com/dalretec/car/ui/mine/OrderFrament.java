@@ -75,7 +75,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
         // Any other screen that posts "ORDERCHANGE" makes this list reload through the refresh
         // layout's own refresh path.
         if (TextUtils.equals(event.getFlag(), "ORDERCHANGE")) {
-            srf_refresh.n();
+            srf_refresh.autoRefresh();
         }
     }
 
@@ -110,7 +110,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
 
         // The first load is triggered by starting a refresh, so the spinner and onRefresh() run the same
         // way as a user pull.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -444,8 +444,8 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
                 }
                 // Both the refresh and the load-more indicators are finished, because the callback
                 // does not track which one started the load.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
 
             }
 
@@ -459,8 +459,8 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }
@@ -472,7 +472,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
             @Override
             public void onResult(BaseResBean result) {
                 DialogHelper.dismissLoading();
-                srf_refresh.n();
+                srf_refresh.autoRefresh();
             }
 
             @Override
@@ -493,7 +493,7 @@ public class OrderFrament extends BaseFragment implements OnLoadmoreListener, On
                 if (result == null || result.data == null || !TextUtils.equals(result.data.isSuccess, "1")) {
                     AppUtils.showToast("订单不存在");
                 } else {
-                    srf_refresh.n();
+                    srf_refresh.autoRefresh();
                 }
             }
 

@@ -80,7 +80,7 @@ public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreList
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
         // Starts a refresh on open, which reaches onRefresh and loads page 1.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreList
                 }
                 // Both the refresh and the load-more indicators are finished on every outcome,
                 // whichever one started the request.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -142,8 +142,8 @@ public class UpKeepRecordActivity extends BaseActivity implements OnLoadmoreList
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

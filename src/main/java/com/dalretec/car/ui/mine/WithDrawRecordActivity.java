@@ -63,7 +63,7 @@ public class WithDrawRecordActivity extends BaseActivity implements OnLoadmoreLi
         lv_list.setAdapter(adapter);
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class WithDrawRecordActivity extends BaseActivity implements OnLoadmoreLi
                 }
                 // Both refresh states are finished on every path, whichever action started the
                 // load.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -124,8 +124,8 @@ public class WithDrawRecordActivity extends BaseActivity implements OnLoadmoreLi
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

@@ -58,7 +58,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
     protected void handleEvent(EventBean eventBean) {
         // Unlike WithdrawActivity, this handler reads the flag without a null check on the event.
         if (TextUtils.equals(eventBean.getFlag(), "EDITADDRESS")) {
-            srl_refresh.n();
+            srl_refresh.autoRefresh();
         }
     }
 
@@ -71,14 +71,14 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
     protected void initData() {
         tv_title.setText("收货地址管理");
         srl_refresh.setOnRefreshListener(this);
-        srl_refresh.a(false);//没有加载更多
+        srl_refresh.setEnableLoadmore(false);//没有加载更多
 
         // The adapter starts with no list; data is set only after the first load.
         addressAdapter = new AddressAdapter(this, null, R.layout.address_item);
         list_view.setAdapter(addressAdapter);
 
         // Starts a refresh programmatically, which calls onRefresh() and so loadAddressList().
-        srl_refresh.n();
+        srl_refresh.autoRefresh();
 
     }
 
@@ -105,8 +105,8 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 
             @Override
             public void onResult(AddressResBean addressResBean) {
-                srl_refresh.l();//完成刷新
-                srl_refresh.m();//完成加载
+                srl_refresh.finishRefresh();//完成刷新
+                srl_refresh.finishLoadmore();//完成加载
                 // A null response or null data leaves the list and empty view as they were.
                 if (addressResBean != null && addressResBean.data != null) {
                     ArrayList<AddressDataBean> list = addressResBean.data;
@@ -127,8 +127,8 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
 
             @Override
             public void onError(String errorCode, AddressResBean resBean) {
-                srl_refresh.l();//完成刷新
-                srl_refresh.m();//完成加载
+                srl_refresh.finishRefresh();//完成刷新
+                srl_refresh.finishLoadmore();//完成加载
                 DialogHelper.dismissLoading();
                 AppUtils.showToast(errorCode);
             }
@@ -143,7 +143,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
                 // Other screens are notified, and this screen receives the same event in
                 // handleEvent, so a second refresh may follow the direct one.
                 AppUtils.postEvent("EDITADDRESS", null);
-                srl_refresh.n();
+                srl_refresh.autoRefresh();
             }
 
             @Override
@@ -160,7 +160,7 @@ public class AddressActivity extends BaseActivity implements OnRefreshListener {
         // A refresh happens only if the editor sets result code 1001; other codes, such as
         // RESULT_OK, are ignored.
         if (resultCode == addRequestCode) {
-            srl_refresh.n();
+            srl_refresh.autoRefresh();
         }
     }
 

@@ -66,7 +66,7 @@ public class AddressChooseActivity extends BaseActivity implements OnRefreshList
         // This activity is the refresh listener, so each refresh, including the one triggered at
         // the end of initData, calls onRefresh() and reloads the list.
         srf_refresh.setOnRefreshListener(this);// 本页面作为刷新回调
-        srf_refresh.a(false);
+        srf_refresh.setEnableLoadmore(false);
         tv_title.setText("选择收货地址");
         // The adapter starts with no items; rows appear only after the first load fills it.
         addressAdapter = new AddressAdapter(this, null, R.layout.address_show_layout);
@@ -85,19 +85,19 @@ public class AddressChooseActivity extends BaseActivity implements OnRefreshList
         });
         // Starts a refresh, which calls onRefresh() and so performs the first load; the listener must
         // already be set above.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     /**
      * 加载地址列表
      */
     private void loadAddressList() {
-        // Every callback path calls l() first so the refresh indicator always stops, whether the
+        // Every callback path calls finishRefresh() first so the refresh indicator always stops, whether the
         // load succeeds or fails.
         RequestApi.loadAddresses(this, "0", new ResultCallback<AddressResBean>() {
             @Override
             public void onResult(AddressResBean result) {
-                srf_refresh.l();
+                srf_refresh.finishRefresh();
                 // A null result or null data leaves the list and empty view as they were, with no
                 // message shown.
                 if (result == null || result.data == null) {// 列表为空
@@ -121,7 +121,7 @@ public class AddressChooseActivity extends BaseActivity implements OnRefreshList
 
             @Override
             public void onError(String message, AddressResBean result) {
-                srf_refresh.l();
+                srf_refresh.finishRefresh();
                 // On failure the error message takes the empty view's place and the list is
                 // hidden.
                 tv_empty.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
             }
         });
         // Starts a refresh when the screen opens, which ends up calling onRefresh() and loading page 1.
-        srl_refresh.n();
+        srl_refresh.autoRefresh();
 
     }
 
@@ -176,8 +176,8 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
                 }
                 // Both the refresh and the load-more indicators are finished on every outcome,
                 // because either kind of request may have started this call.
-                srl_refresh.l();
-                srl_refresh.m();
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadmore();
 
             }
 
@@ -191,8 +191,8 @@ public class MessageActivity extends BaseActivity implements OnLoadmoreListener,
                 } else {
                     AppUtils.showToast("暂无更多数据");
                 }
-                srl_refresh.l();
-                srl_refresh.m();
+                srl_refresh.finishRefresh();
+                srl_refresh.finishLoadmore();
 
             }
         });

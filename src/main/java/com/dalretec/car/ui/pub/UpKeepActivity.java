@@ -85,7 +85,7 @@ public class UpKeepActivity extends BaseActivity implements OnLoadmoreListener, 
         srf_refresh.setOnLoadmoreListener(this);
         // Called after both listeners are set so that the first load goes through onRefresh and
         // loads page 1.
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @OnClick({R.id.iv_back}) public void onClick(View v){
@@ -140,8 +140,8 @@ public class UpKeepActivity extends BaseActivity implements OnLoadmoreListener, 
                 }
                 // Both calls run on every path, success or failure, so the refresh or load-more
                 // spinner never stays open.
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
 
             @Override
@@ -152,8 +152,8 @@ public class UpKeepActivity extends BaseActivity implements OnLoadmoreListener, 
                 }else{
                     AppUtils.showToast("暂无更多数据");
                 }
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
             }
         });
     }

@@ -154,7 +154,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
         // This fragment implements both listener interfaces and registers itself for each.
         srf_refresh.setOnRefreshListener(this);
         srf_refresh.setOnLoadmoreListener(this);
-        srf_refresh.n();
+        srf_refresh.autoRefresh();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
             areaCode="";
         }else{
             try {
-                srf_refresh.n();
+                srf_refresh.autoRefresh();
             }catch (Exception e){
 
             }
@@ -353,8 +353,8 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
                 // Every response ends the loading dialog and both refresh states, including a
                 // response with a null body.
                 DialogHelper.dismissLoading();
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 if(bean==null||bean.data==null){
                     return;
                 }
@@ -387,8 +387,8 @@ public class StoreFrament extends BaseFragment implements OnLoadmoreListener, On
             @Override
             public void onError(String key, SearchStoreResBean bean) {
                 DialogHelper.dismissLoading();
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 AppUtils.showToast(key);
                 if(pageIndex==1){
                     tv_empty.setVisibility(View.VISIBLE);

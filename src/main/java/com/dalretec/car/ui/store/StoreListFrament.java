@@ -85,8 +85,8 @@ public class StoreListFrament extends BaseFragment implements OnRefreshListener,
         RequestApi.loadCollections(getActivity(), "1", page, new ResultCallback<CollectionResBean>() {
             @Override
             public void onResult(CollectionResBean result) {
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 if (result != null && result.data != null) {
                     List<GoodsDataBean> list = result.data;
                     if (list.size() > 0) {
@@ -110,8 +110,8 @@ public class StoreListFrament extends BaseFragment implements OnRefreshListener,
 
             @Override
             public void onError(String key, CollectionResBean result) {
-                srf_refresh.l();
-                srf_refresh.m();
+                srf_refresh.finishRefresh();
+                srf_refresh.finishLoadmore();
                 AppUtils.showToast(key);
                 if (page == 1) {
                     tv_empty.setVisibility(View.VISIBLE);

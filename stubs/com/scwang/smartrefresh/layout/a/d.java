@@ -1,9 +1,0 @@
-// Stand-in for SmartRefreshLayout 1.0.x (com.scwang.smartrefresh:SmartRefreshLayout), which Maven Central does not serve:
-// RefreshFooter, under the obfuscated name the code uses.
-package com.scwang.smartrefresh.layout.a;
-
-/**
- * A footer view, shown below the content while it is pulled up or loading more.
- */
-public interface d {
-}
