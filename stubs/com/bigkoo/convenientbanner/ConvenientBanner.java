@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bigkoo.convenientbanner.b.a;
-import com.bigkoo.convenientbanner.b.b;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -20,9 +20,7 @@ import java.util.List;
 
 /**
  * A pager of pages made by holders, with a row of page points over its bottom edge.
- * a(creator, list) is setPages, a(boolean) setPointViewVisible, a(int[]) setPageIndicator (the
- * point drawables: normal, then current), a(PageIndicatorAlign) setPageIndicatorAlign, a(long)
- * startTurning, a(OnPageChangeListener) setOnPageChangeListener.
+ * setPageIndicator takes the point drawables: normal, then current.
  */
 public class ConvenientBanner extends RelativeLayout {
     public enum PageIndicatorAlign {
@@ -32,7 +30,7 @@ public class ConvenientBanner extends RelativeLayout {
     private final ViewPager viewPager;
     private final LinearLayout pointLayout;
     private List<?> datas = new ArrayList<Object>();
-    private a creator;
+    private CBViewHolderCreator creator;
     private int[] pointIds;
     private boolean canLoop = true;
     private boolean turning;
@@ -93,7 +91,7 @@ public class ConvenientBanner extends RelativeLayout {
         });
     }
 
-    public ConvenientBanner a(a holderCreator, List<?> datas) {
+    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<?> datas) {
         this.creator = holderCreator;
         this.datas = datas == null ? new ArrayList<Object>() : datas;
         viewPager.setAdapter(new PageAdapter());
@@ -101,25 +99,25 @@ public class ConvenientBanner extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner a(boolean visible) {
+    public ConvenientBanner setPointViewVisible(boolean visible) {
         pointLayout.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
-    public ConvenientBanner a(int[] pageIndicatorIds) {
+    public ConvenientBanner setPageIndicator(int[] pageIndicatorIds) {
         pointIds = pageIndicatorIds;
         showPoints();
         return this;
     }
 
-    public ConvenientBanner a(PageIndicatorAlign align) {
+    public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) pointLayout.getLayoutParams();
         params.addRule(CENTER_HORIZONTAL, TRUE);
         pointLayout.setLayoutParams(params);
         return this;
     }
 
-    public ConvenientBanner a(long autoTurningTime) {
+    public ConvenientBanner startTurning(long autoTurningTime) {
         turningTime = autoTurningTime;
         turning = true;
         removeCallbacks(turnTask);
@@ -127,7 +125,7 @@ public class ConvenientBanner extends RelativeLayout {
         return this;
     }
 
-    public ConvenientBanner a(ViewPager.OnPageChangeListener listener) {
+    public ConvenientBanner setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         onPageChangeListener = listener;
         return this;
     }
@@ -193,10 +191,10 @@ public class ConvenientBanner extends RelativeLayout {
         @Override
         @SuppressWarnings("unchecked")
         public Object instantiateItem(ViewGroup container, final int position) {
-            b<Object> holder = (b<Object>) creator.a();
-            View page = holder.a(getContext());
+            Holder<Object> holder = (Holder<Object>) creator.createHolder();
+            View page = holder.createView(getContext());
             container.addView(page);
-            holder.a(getContext(), position, datas.get(position));
+            holder.UpdateUI(getContext(), position, datas.get(position));
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dalretec.car.R;
 import com.dalretec.car.tools.AppUtils;
 import com.dalretec.car.tools.ImageHelper;
@@ -13,10 +14,10 @@ import com.dalretec.car.tools.ImageHelper;
 import org.xutils.common.util.DensityUtil;
 
 /**
- * Holds a single root view, so a(Context) must run before a(Context, int, Object) and each holder
+ * Holds a single root view, so createView must run before UpdateUI and each holder
  * serves one page.
  */
-public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<Object> {
+public class BannerImageHolder implements Holder<Object> {
     int imageWidth = DensityUtil.getScreenWidth();
     int imageHeight = DensityUtil.getScreenWidth();
     ConvenientBanner banner;
@@ -33,13 +34,13 @@ public class BannerImageHolder implements com.bigkoo.convenientbanner.b.b<Object
     }
 
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.banner_img_layout, null);
         return rootView;
     }
 
     @Override
-    public void a(Context context, int position, Object data) {
+    public void UpdateUI(Context context, int position, Object data) {
         ImageView imageView = rootView.findViewById(R.id.iv_img);
         // Both the banner and the image are resized to the screen width at the
         // imageWidth:imageHeight ratio given in the constructor; the screen-width field defaults

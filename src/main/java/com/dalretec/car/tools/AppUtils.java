@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.google.gson.Gson;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
@@ -214,20 +215,20 @@ public class AppUtils {
         //设置网络图片
         convenientBanner.setCanLoop(true);
         // Each page view is built by BannerImageHolder at the requested image size.
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a() {
+        convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerImageHolder(convenientBanner, imageWidth, imageHeight);
             }
         }, networkImages);
         // 设置翻页页码
-        convenientBanner.a(true);
-        convenientBanner.a(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
-        convenientBanner.a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        convenientBanner.setPointViewVisible(true);
+        convenientBanner.setPageIndicator(new int[]{R.mipmap.ic_page_indicator, R.mipmap.ic_page_indicator_focused});
+        convenientBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         convenientBanner.setManualPageable(true);
         convenientBanner.setCanLoop(true);
         //设置翻页间隔
-        convenientBanner.a(5000L);
+        convenientBanner.startTurning(5000L);
         // The indicator layout is looked up through the pager's parent, and its params are cast to
         // RelativeLayout, so that parent must be a RelativeLayout. The null check skips the
         // repositioning when the id is absent.

@@ -12,6 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dalretec.car.R;
 import com.dalretec.car.bean.EventBean;
 import com.dalretec.car.tools.DialogHelper;
@@ -47,13 +49,13 @@ public class GuideActivity extends BaseActivity {
         guideImages.add(R.mipmap.guide_one_pic);
         guideImages.add(R.mipmap.guide_two_pic);
         guideImages.add(R.mipmap.guide_three_pic);
-        logo_cb_banner.a(new com.bigkoo.convenientbanner.b.a() {
+        logo_cb_banner.setPages(new CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new GuideImageHolder();
             }
         }, guideImages);
-        logo_cb_banner.a(true);
+        logo_cb_banner.setPointViewVisible(true);
         logo_cb_banner.setManualPageable(true);
         // setCanLoop(true) above is overridden here, so the pages stop at the last image instead
         // of wrapping back to the first; the swipe-past-end check depends on that.
@@ -61,7 +63,7 @@ public class GuideActivity extends BaseActivity {
         // A limit of 4 covers all three guide pages, so none of them is torn down and reloaded
         // while the user swipes.
         logo_cb_banner.getViewPager().setOffscreenPageLimit(4);
-        logo_cb_banner.a(new ViewPager.OnPageChangeListener() {
+        logo_cb_banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The latest position and offsets are kept so the scroll-state callback can tell
@@ -144,18 +146,18 @@ public class GuideActivity extends BaseActivity {
 
     }
 
-    class GuideImageHolder implements com.bigkoo.convenientbanner.b.b<Object> {
+    class GuideImageHolder implements Holder<Object> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, Object data) {
+        public void UpdateUI(Context context, int position, Object data) {
             // Data is a mipmap resource id from guideImages; img_fail_pic is the fallback image.
             ImageHelper.loadCropped(R.mipmap.img_fail_pic, data, imageView);
         }
