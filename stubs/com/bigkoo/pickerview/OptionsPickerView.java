@@ -4,15 +4,14 @@ package com.bigkoo.pickerview;
 import android.content.Context;
 import android.view.View;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.List;
 
 /**
  * Up to three linked option columns, shown as wheels in a dialog: the second column lists the
  * options of the chosen first, the third those of the chosen first and second. An option shows its
- * getPickerViewText() where it has one. Confirm hands the chosen options to the listener. a(...)
- * with one to three lists is setPicker.
+ * getPickerViewText() where it has one. Confirm hands the chosen options to the listener.
  */
 public class OptionsPickerView<T> extends PickerDialog {
     private final OnOptionsSelectListener listener;
@@ -26,61 +25,59 @@ public class OptionsPickerView<T> extends PickerDialog {
     }
 
     /**
-     * Builder. a(int,int,int) and c(int) are setSelectOptions and a() is build; the other setters
-     * only style the wheels (text size, cancel on outside tap, labels, centered label, cyclic,
-     * dialog, divider color).
+     * Builder. Besides setSelectOptions, the setters only style the wheels.
      */
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
         private final OnOptionsSelectListener listener;
         private final int[] selected = new int[3];
 
-        public a_3(Context context, OnOptionsSelectListener listener) {
+        public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        public a_3 a(int textSizeContent) {
+        public Builder setContentTextSize(int textSizeContent) {
             return this;
         }
 
-        public a_3 b(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             return this;
         }
 
-        public a_3 a(String label1, String label2, String label3) {
+        public Builder setLabels(String label1, String label2, String label3) {
             return this;
         }
 
-        public a_3 c(boolean isCenterLabel) {
+        public Builder isCenterLabel(boolean isCenterLabel) {
             return this;
         }
 
-        public a_3 a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
+        public Builder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
             return this;
         }
 
-        public a_3 a(int option1, int option2, int option3) {
+        public Builder setSelectOptions(int option1, int option2, int option3) {
             selected[0] = option1;
             selected[1] = option2;
             selected[2] = option3;
             return this;
         }
 
-        public a_3 a(boolean isDialog) {
+        public Builder isDialog(boolean isDialog) {
             return this;
         }
 
-        public a_3 b(int dividerColor) {
+        public Builder setDividerColor(int dividerColor) {
             return this;
         }
 
-        public a_3 c(int option1) {
+        public Builder setSelectOptions(int option1) {
             selected[0] = option1;
             return this;
         }
 
-        public <T> OptionsPickerView<T> a() {
+        public <T> OptionsPickerView<T> build() {
             return new OptionsPickerView<T>(context, listener, selected);
         }
     }
@@ -91,15 +88,15 @@ public class OptionsPickerView<T> extends PickerDialog {
         this.selected = selected;
     }
 
-    public void a(List<T> optionsItems) {
-        a(optionsItems, null, null);
+    public void setPicker(List<T> optionsItems) {
+        setPicker(optionsItems, null, null);
     }
 
-    public void a(List<T> options1Items, List<List<T>> options2Items) {
-        a(options1Items, options2Items, null);
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
+        setPicker(options1Items, options2Items, null);
     }
 
-    public void a(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
         this.options2Items = options2Items;
         this.options3Items = options3Items;
@@ -120,7 +117,7 @@ public class OptionsPickerView<T> extends PickerDialog {
                 texts = new String[items.size()];
                 for (int k = 0; k < texts.length; k++) {
                     Object item = items.get(k);
-                    texts[k] = item instanceof a_2 ? ((a_2) item).getPickerViewText() : String.valueOf(item);
+                    texts[k] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
                 }
             }
             wheels[i].setDisplayedValues(null);

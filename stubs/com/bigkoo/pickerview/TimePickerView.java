@@ -9,7 +9,7 @@ import java.util.Date;
 
 /**
  * A date and time picker over a range, shown as wheels in a dialog: year, month, day, hour, minute
- * and second, those a(boolean[]) asks for. The time stays within the range and the day within the
+ * and second, those setType asks for. The time stays within the range and the day within the
  * month; confirm hands it (to the second) to the listener.
  */
 public class TimePickerView extends PickerDialog {
@@ -28,11 +28,10 @@ public class TimePickerView extends PickerDialog {
     }
 
     /**
-     * Builder. a(Calendar) is setDate, a(Calendar, Calendar) setRangDate, a(boolean[]) setType
-     * (the shown wheels) and a() build; the other setters only style the wheels (text size, cancel
-     * on outside tap, dialog, labels, centered label, divider color).
+     * Builder. setDate, setRangDate and setType (the shown wheels) shape the picker; the other
+     * setters only style the wheels.
      */
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private final OnTimeSelectListener listener;
         private Calendar date;
@@ -40,57 +39,57 @@ public class TimePickerView extends PickerDialog {
         private Calendar endDate;
         private boolean[] type;
 
-        public a_2(Context context, OnTimeSelectListener listener) {
+        public Builder(Context context, OnTimeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
-        public a_2 a(Calendar date) {
+        public Builder setDate(Calendar date) {
             this.date = date;
             return this;
         }
 
-        public a_2 a(Calendar startDate, Calendar endDate) {
+        public Builder setRangDate(Calendar startDate, Calendar endDate) {
             this.startDate = startDate;
             this.endDate = endDate;
             return this;
         }
 
-        public a_2 a(int textSizeContent) {
+        public Builder setContentSize(int textSizeContent) {
             return this;
         }
 
-        public a_2 b(boolean cancelable) {
+        public Builder setOutSideCancelable(boolean cancelable) {
             return this;
         }
 
-        public a_2 a(boolean isDialog) {
+        public Builder isDialog(boolean isDialog) {
             return this;
         }
 
-        public a_2 a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
-        public a_2 a(String year, String month, String day, String hours, String mins, String seconds) {
+        public Builder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
             return this;
         }
 
-        public a_2 c(boolean isCenterLabel) {
+        public Builder isCenterLabel(boolean isCenterLabel) {
             return this;
         }
 
-        public a_2 b(int dividerColor) {
+        public Builder setDividerColor(int dividerColor) {
             return this;
         }
 
-        public TimePickerView a() {
+        public TimePickerView build() {
             return new TimePickerView(this);
         }
     }
 
-    private TimePickerView(a_2 builder) {
+    private TimePickerView(Builder builder) {
         super(builder.context);
         listener = builder.listener;
         date = (Calendar) builder.date.clone();

@@ -33,21 +33,21 @@ public class PickerUtils {
 
         AppUtils.hideKeyboard(context);
 
-        optionsPicker = new OptionsPickerView.a_3(context, listener)
-                .a(18)
-                .b(true)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .a(false)
-                .b(context.getResources().getColor(R.color.line_color))
-                .a();
+        optionsPicker = new OptionsPickerView.Builder(context, listener)
+                .setContentTextSize(18)
+                .setOutSideCancelable(true)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .isDialog(false)
+                .setDividerColor(context.getResources().getColor(R.color.line_color))
+                .build();
 
         // Data is attached only when all three levels are given; otherwise the picker is returned
         // empty.
         if (options1Items != null && options2Items != null && options3Items != null)
-            optionsPicker.a(options1Items, options2Items, options3Items);
+            optionsPicker.setPicker(options1Items, options2Items, options3Items);
 
         return optionsPicker;
     }
@@ -59,19 +59,19 @@ public class PickerUtils {
 
         AppUtils.hideKeyboard(context);
 
-        optionsPicker = new OptionsPickerView.a_3(context, listener)
-                .a(18)
-                .b(true)
-                .a("", "", "")
-                .c(false)
-                .a(false, false, false)
-                .a(0, 0, 0)
-                .a(false)
-                .b(context.getResources().getColor(R.color.line_color))
-                .a();
+        optionsPicker = new OptionsPickerView.Builder(context, listener)
+                .setContentTextSize(18)
+                .setOutSideCancelable(true)
+                .setLabels("", "", "")
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0, 0, 0)
+                .isDialog(false)
+                .setDividerColor(context.getResources().getColor(R.color.line_color))
+                .build();
 
         if (options1Items != null && options2Items != null)
-            optionsPicker.a(options1Items, options2Items);
+            optionsPicker.setPicker(options1Items, options2Items);
 
         return optionsPicker;
     }
@@ -80,17 +80,17 @@ public class PickerUtils {
             Calendar startDate, Calendar selectedDate, Calendar endDate,
             TimePickerView.OnTimeSelectListener listener) {
 
-        ymdPicker = new TimePickerView.a_2(context, listener)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(18)
-                .b(false)
-                .a(false)
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a("年", "月", "日", "", "", "")
-                .c(true)
-                .b(context.getResources().getColor(R.color.line_color))
-                .a();
+        ymdPicker = new TimePickerView.Builder(context, listener)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setContentSize(18)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .isCenterLabel(true)
+                .setDividerColor(context.getResources().getColor(R.color.line_color))
+                .build();
 
         return ymdPicker;
     }
@@ -99,17 +99,17 @@ public class PickerUtils {
             Calendar startDate, Calendar selectedDate, Calendar endDate,
             TimePickerView.OnTimeSelectListener listener) {
 
-        ymdhmsPicker = new TimePickerView.a_2(context, listener)
-                .a(selectedDate)
-                .a(startDate, endDate)
-                .a(18)
-                .b(false)
-                .a(false)
-                .a(new boolean[]{true, true, true, true, true, true})
-                .a("年", "月", "日", "时", "分", "秒")
-                .c(true)
-                .b(context.getResources().getColor(R.color.line_color))
-                .a();
+        ymdhmsPicker = new TimePickerView.Builder(context, listener)
+                .setDate(selectedDate)
+                .setRangDate(startDate, endDate)
+                .setContentSize(18)
+                .setOutSideCancelable(false)
+                .isDialog(false)
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(true)
+                .setDividerColor(context.getResources().getColor(R.color.line_color))
+                .build();
 
         return ymdhmsPicker;
     }
@@ -119,16 +119,16 @@ public class PickerUtils {
 
         AppUtils.hideKeyboard(context);
 
-        optionsPicker = new OptionsPickerView.a_3(context, listener)
-                .a(18)
-                .a(false)
-                .c(checkedIndex)
-                .b(context.getResources().getColor(R.color.line_color))
-                .a();
+        optionsPicker = new OptionsPickerView.Builder(context, listener)
+                .setContentTextSize(18)
+                .isDialog(false)
+                .setSelectOptions(checkedIndex)
+                .setDividerColor(context.getResources().getColor(R.color.line_color))
+                .build();
 
         if (items != null && items.length > 0) {
             List<String> list = Arrays.asList(items);
-            optionsPicker.a(list);
+            optionsPicker.setPicker(list);
         } else {
             // Returns null when there are no items, so callers must check before showing the
             // picker.

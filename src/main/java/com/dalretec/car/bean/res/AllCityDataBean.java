@@ -1,6 +1,6 @@
 package com.dalretec.car.bean.res;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
@@ -11,7 +11,7 @@ import me.yokeyword.indexablerv.e;
  * 2.自定义字段  CITY_PY 、CITY_NAME 、PID
  * 3.实现 PinyinIndexBy 和 FieldIndexBy 接口
  */
-public class AllCityDataBean implements a_2, Serializable, e {
+public class AllCityDataBean implements IPickerViewData, Serializable, e {
     /**
      * Set through setFieldPinyinIndexBy as well as its own setter, so both paths write the same
      * field.
