@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The buttons of one row's menu, in order; a(item) is addMenuItem.
+ * The buttons of one row's menu, in order.
  */
 public class SwipeMenu {
-    final List<d> items = new ArrayList<d>();
+    final List<SwipeMenuItem> items = new ArrayList<SwipeMenuItem>();
 
-    public void a(d item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 }

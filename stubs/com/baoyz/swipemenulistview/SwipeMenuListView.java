@@ -22,7 +22,7 @@ import android.widget.TextView;
  */
 public class SwipeMenuListView extends ListView {
     private final int touchSlop;
-    private c menuCreator;
+    private SwipeMenuCreator menuCreator;
     private OnMenuItemClickListener onMenuItemClickListener;
     private float downX;
     private float downY;
@@ -37,7 +37,7 @@ public class SwipeMenuListView extends ListView {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setMenuCreator(c menuCreator) {
+    public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
     }
 
@@ -58,7 +58,7 @@ public class SwipeMenuListView extends ListView {
     private SwipeMenu createMenu() {
         SwipeMenu menu = new SwipeMenu();
         if (menuCreator != null) {
-            menuCreator.a(menu);
+            menuCreator.create(menu);
         }
         return menu;
     }
@@ -124,7 +124,7 @@ public class SwipeMenuListView extends ListView {
             addView(menuView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
 
-        private View button(d item, final int index) {
+        private View button(SwipeMenuItem item, final int index) {
             TextView button = new TextView(getContext());
             button.setGravity(Gravity.CENTER);
             button.setBackground(item.background);

@@ -12,7 +12,9 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.SDKInitializer;
-import com.baoyz.swipemenulistview.c;
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.dalretec.car.bean.CountyBean;
 import com.dalretec.car.bean.res.HomeIconBean;
 import com.dalretec.car.tools.AppDataManager;
@@ -37,7 +39,7 @@ import org.xutils.x;
 
 public class RabbitCarAppaction extends MultiDexApplication {
 
-    public static c swipeMenuCreator;
+    public static SwipeMenuCreator swipeMenuCreator;
     public static float radius = 2000;
     public static int authCode = 0;
     public static boolean locationReady = false;
@@ -76,20 +78,20 @@ public class RabbitCarAppaction extends MultiDexApplication {
 
         // The delete item uses x.app() as its context, so menus must only be created after
         // x.Ext.init has run in onCreate.
-        swipeMenuCreator = new c() {
+        swipeMenuCreator = new SwipeMenuCreator() {
 
             @Override
-            public void a(com.baoyz.swipemenulistview.SwipeMenu swipeMenu) {
-                com.baoyz.swipemenulistview.d longItem = new com.baoyz.swipemenulistview.d(
+            public void create(SwipeMenu swipeMenu) {
+                SwipeMenuItem longItem = new SwipeMenuItem(
                         x.app());
-                longItem.a(new ColorDrawable(Color.rgb(255,
+                longItem.setBackground(new ColorDrawable(Color.rgb(255,
                         0, 0)));
-                longItem.c(DensityUtil.dip2px(50));
-                longItem.b(Color.WHITE);
+                longItem.setWidth(DensityUtil.dip2px(50));
+                longItem.setTitleColor(Color.WHITE);
 
-                longItem.a("删除");
-                longItem.a(12);
-                swipeMenu.a(longItem);
+                longItem.setTitle("删除");
+                longItem.setTitleSize(12);
+                swipeMenu.addMenuItem(longItem);
             }
         };
 
