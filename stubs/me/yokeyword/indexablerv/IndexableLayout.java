@@ -25,10 +25,10 @@ public class IndexableLayout extends FrameLayout {
     private static final int TYPE_ITEM = Integer.MAX_VALUE - 1;
 
     private final RecyclerView recyclerView;
-    private final List<f> headers = new ArrayList<>();
+    private final List<IndexableHeaderAdapter> headers = new ArrayList<>();
     private final List<Row> rows = new ArrayList<>();
     private final RowAdapter rowAdapter = new RowAdapter();
-    private d adapter;
+    private IndexableAdapter adapter;
 
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,13 +41,13 @@ public class IndexableLayout extends FrameLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
-    public void setAdapter(d adapter) {
+    public void setAdapter(IndexableAdapter adapter) {
         this.adapter = adapter;
         adapter.layout = this;
         rebuild();
     }
 
-    public void a(f header) {
+    public void addHeaderAdapter(IndexableHeaderAdapter header) {
         headers.add(header);
         header.layout = this;
         rebuild();
@@ -74,20 +74,20 @@ public class IndexableLayout extends FrameLayout {
 
     void rebuild() {
         rows.clear();
-        for (f header : headers) {
+        for (IndexableHeaderAdapter header : headers) {
             if (header.datas == null || header.datas.isEmpty()) {
                 continue;
             }
             rows.add(new Row(TYPE_TITLE, header.indexTitle, null, null, -1));
             for (Object data : header.datas) {
-                rows.add(new Row(header.a(), null, data, header, -1));
+                rows.add(new Row(header.getItemViewType(), null, data, header, -1));
             }
         }
         if (adapter != null && adapter.items != null) {
             Map<String, List<Integer>> groups = new TreeMap<>();
             final String[] pinyins = new String[adapter.items.size()];
             for (int i = 0; i < adapter.items.size(); i++) {
-                e entity = (e) adapter.items.get(i);
+                IndexableEntity entity = (IndexableEntity) adapter.items.get(i);
                 String field = entity.getFieldIndexBy();
                 pinyins[i] = field == null ? "" : pinyin().transliterate(field).replace(" ", "");
                 entity.setFieldPinyinIndexBy(pinyins[i]);
@@ -113,10 +113,10 @@ public class IndexableLayout extends FrameLayout {
         final int type;
         final String title;
         final Object data;
-        final f header;
+        final IndexableHeaderAdapter header;
         final int originalPosition;
 
-        Row(int type, String title, Object data, f header, int originalPosition) {
+        Row(int type, String title, Object data, IndexableHeaderAdapter header, int originalPosition) {
             this.type = type;
             this.title = title;
             this.data = data;
@@ -139,14 +139,14 @@ public class IndexableLayout extends FrameLayout {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_TITLE) {
-                return adapter.a(parent);
+                return adapter.onCreateTitleViewHolder(parent);
             }
             if (viewType == TYPE_ITEM) {
-                return adapter.b(parent);
+                return adapter.onCreateContentViewHolder(parent);
             }
-            for (f header : headers) {
-                if (header.a() == viewType) {
-                    return header.a(parent);
+            for (IndexableHeaderAdapter header : headers) {
+                if (header.getItemViewType() == viewType) {
+                    return header.onCreateContentViewHolder(parent);
                 }
             }
             throw new IllegalStateException("no section for view type " + viewType);
@@ -156,7 +156,7 @@ public class IndexableLayout extends FrameLayout {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
             final Row row = rows.get(position);
             if (row.type == TYPE_TITLE) {
-                adapter.a(holder, row.title);
+                adapter.onBindTitleViewHolder(holder, row.title);
             } else if (row.type == TYPE_ITEM) {
                 adapter.bindItem(holder, row.data);
                 holder.itemView.setOnClickListener(new OnClickListener() {

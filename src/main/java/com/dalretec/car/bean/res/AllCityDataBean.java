@@ -4,14 +4,14 @@ import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
-import me.yokeyword.indexablerv.e;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * 1.实现介电接口
  * 2.自定义字段  CITY_PY 、CITY_NAME 、PID
  * 3.实现 PinyinIndexBy 和 FieldIndexBy 接口
  */
-public class AllCityDataBean implements IPickerViewData, Serializable, e {
+public class AllCityDataBean implements IPickerViewData, Serializable, IndexableEntity {
     /**
      * Set through setFieldPinyinIndexBy as well as its own setter, so both paths write the same
      * field.

@@ -2,13 +2,13 @@ package com.dalretec.car.ui.city;
 
 import java.io.Serializable;
 
-import me.yokeyword.indexablerv.e;
+import me.yokeyword.indexablerv.IndexableEntity;
 
 /**
  * City row of the city picker, indexed by its name. The pinyin is what the index list hands back
  * through setFieldPinyinIndexBy.
  */
-public class CityEntity implements e, Serializable {
+public class CityEntity implements IndexableEntity, Serializable {
     private String name;
     private String code;
     private String pinyin = "";

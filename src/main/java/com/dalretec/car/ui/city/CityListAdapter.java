@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.dalretec.car.R;
 
-import me.yokeyword.indexablerv.d;
+import me.yokeyword.indexablerv.IndexableAdapter;
 
 /**
  * Adapter for an indexed city list: one view type for index headers and one for city rows.
  */
-public class CityListAdapter extends d<CityEntity> {
+public class CityListAdapter extends IndexableAdapter<CityEntity> {
     private LayoutInflater inflater;
 
     public CityListAdapter(Context context) {
@@ -26,7 +26,7 @@ public class CityListAdapter extends d<CityEntity> {
      * IndexViewHolder, so these two must stay paired.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_index_city, parent, false);
         return new IndexViewHolder(view);
     }
@@ -36,19 +36,19 @@ public class CityListAdapter extends d<CityEntity> {
      * changing the layout or holder type here breaks that cast.
      */
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_city, parent, false);
         return new CityViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         IndexViewHolder indexHolder = (IndexViewHolder) holder;
         indexHolder.indexText.setText(indexTitle);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, CityEntity entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, CityEntity entity) {
         CityViewHolder contentHolder = (CityViewHolder) holder;
         contentHolder.nameText.setText(entity.getName());
     }

@@ -40,7 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
-import me.yokeyword.indexablerv.f;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * City picker: choosing any entry (list row, hot, recent or located city) returns it as the "CITY"
@@ -95,7 +96,7 @@ public class CityActivity extends BaseActivity {
         hotCityTags.add("");
         hotCityHeader = new HotCityHeaderSection("热门", "热门城市", hotCityTags);
 
-        indexable_layout.a(hotCityHeader);
+        indexable_layout.addHeaderAdapter(hotCityHeader);
 
         List<CityEntity> recentCities = new ArrayList<>();
         String recentCityName = AppDataManager.getInstance().getString("CITYNAME");
@@ -107,14 +108,14 @@ public class CityActivity extends BaseActivity {
             recentCities.add(new CityEntity(recentCityName, recentCityCode));
         }
         recentHeader = new RecentHeaderSection("最近", "最近访问城市", recentCities);
-        indexable_layout.a(recentHeader);
+        indexable_layout.addHeaderAdapter(recentHeader);
 
         List<CityEntity> locationCities = new ArrayList<>();
         // Uses whatever city is stored in the app-wide fields at this moment; they are not updated
         // while the screen is open.
         locationCities.add(new CityEntity(RabbitCarAppaction.city, RabbitCarAppaction.cityCode));
         locationHeader = new LocationHeaderSection("定位", "当前城市", locationCities);
-        indexable_layout.a(locationHeader);
+        indexable_layout.addHeaderAdapter(locationHeader);
 
         et_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -140,12 +141,12 @@ public class CityActivity extends BaseActivity {
                     cityAdapter.setItems(loadAllCities());
                 }
                 // Must run after setItems so the index list redraws with the new data.
-                cityAdapter.a();
+                cityAdapter.notifyDataSetChanged();
             }
         });
-        cityAdapter.a(new me.yokeyword.indexablerv.d.b<CityEntity>() {
+        cityAdapter.setOnItemContentClickListener(new IndexableAdapter.OnItemContentClickListener<CityEntity>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, CityEntity entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, CityEntity entity) {
                 // Negative positions are not list rows, so clicks on them are ignored.
                 if (originalPosition >= 0) {
                     resultIntent.putExtra("CITY", entity);
@@ -181,7 +182,7 @@ public class CityActivity extends BaseActivity {
                         // The section is refreshed only when at least one hot city arrived;
                         // otherwise the placeholder stays.
                         hotCityHeader.setItems(hotCities);
-                        hotCityHeader.b();
+                        hotCityHeader.notifyDataSetChanged();
                     }
                 }
                 DialogHelper.dismissLoading();
@@ -233,7 +234,7 @@ public class CityActivity extends BaseActivity {
     }
 
     // 热门城市 Header
-    class HotCityHeaderSection extends f {
+    class HotCityHeaderSection extends IndexableHeaderAdapter {
 
         List<CityEntity> items;
 
@@ -249,13 +250,13 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(CityActivity.this).inflate(R.layout.item_city_header, parent, false);
             return new HotCityGridHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, Object entity) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
             HotCityGridHolder mHolder = (HotCityGridHolder) holder;
             // The grid adapter is rebuilt on each bind from the current items, so the section must
             // be refreshed after setItems.
@@ -275,7 +276,7 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemViewType() {
             // Returns 1, distinct from the 2 and 3 returned by the other sections.
             return 1;
         }
@@ -290,7 +291,7 @@ public class CityActivity extends BaseActivity {
         }
     }
 
-    private class LocationHeaderSection extends f {
+    private class LocationHeaderSection extends IndexableHeaderAdapter {
         List<CityEntity> entities;
 
         public LocationHeaderSection(String fieldName, String fieldNameZh, List entities) {
@@ -299,13 +300,13 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(CityActivity.this).inflate(R.layout.item_dingweicity_header, parent, false);
             return new LocationHeaderHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, Object entity) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
             LocationHeaderHolder mHolder = (LocationHeaderHolder) holder;
             // Only the first entry is shown; with an empty list the text is left as inflated.
             if (entities != null && entities.size() > 0)
@@ -326,7 +327,7 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemViewType() {
             // Returns 2, distinct from the 1 and 3 returned by the other sections.
             return 2;
         }
@@ -359,7 +360,7 @@ public class CityActivity extends BaseActivity {
 
 
 
-    private class RecentHeaderSection extends f {
+    private class RecentHeaderSection extends IndexableHeaderAdapter {
         List<CityEntity> entities;
 
         public RecentHeaderSection(String fieldName, String fieldNameZh, List entities) {
@@ -368,13 +369,13 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder a(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
             View view = LayoutInflater.from(CityActivity.this).inflate(R.layout.item_dingweicity_header, parent, false);
             return new RecentHeaderHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, Object entity) {
+        public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object entity) {
             RecentHeaderHolder mHolder = (RecentHeaderHolder) holder;
             if (entities != null && entities.size() > 0)
                 mHolder.titleView.setText(entities.get(0).getName());
@@ -393,7 +394,7 @@ public class CityActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemViewType() {
             // Returns 3, distinct from the 1 and 2 returned by the other sections.
             return 3;
         }

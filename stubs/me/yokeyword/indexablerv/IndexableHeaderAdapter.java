@@ -1,5 +1,4 @@
-// Stand-in for IndexableRecyclerView (me.yokeyword:indexablerecyclerview): IndexableHeaderAdapter,
-// under the obfuscated name the code uses.
+// Stand-in for IndexableRecyclerView (me.yokeyword:indexablerecyclerview): IndexableHeaderAdapter.
 package me.yokeyword.indexablerv;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,33 +8,33 @@ import java.util.List;
 
 /**
  * A section shown above the items: a title row with indexTitle, then one row per entry of the
- * list, made by a(ViewGroup) with the view type a().
+ * list, made by onCreateContentViewHolder with the view type getItemViewType().
  */
-public abstract class f<T> {
+public abstract class IndexableHeaderAdapter<T> {
     final String index;
     final String indexTitle;
     final List<T> datas;
     IndexableLayout layout;
 
-    public f(String index, String indexTitle, List<T> datas) {
+    public IndexableHeaderAdapter(String index, String indexTitle, List<T> datas) {
         this.index = index;
         this.indexTitle = indexTitle;
         this.datas = datas;
     }
 
-    public abstract RecyclerView.ViewHolder a(ViewGroup parent);
+    public abstract RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent);
 
-    public abstract void a(RecyclerView.ViewHolder holder, T entity);
+    public abstract void onBindContentViewHolder(RecyclerView.ViewHolder holder, T entity);
 
     /**
      * The view type of this section's rows; each section needs its own.
      */
-    public abstract int a();
+    public abstract int getItemViewType();
 
     /**
      * Makes the layout rebuild and rebind its rows.
      */
-    public void b() {
+    public void notifyDataSetChanged() {
         if (layout != null) {
             layout.rebuild();
         }
@@ -43,6 +42,6 @@ public abstract class f<T> {
 
     @SuppressWarnings("unchecked")
     void bindItem(RecyclerView.ViewHolder holder, Object entity) {
-        a(holder, (T) entity);
+        onBindContentViewHolder(holder, (T) entity);
     }
 }
