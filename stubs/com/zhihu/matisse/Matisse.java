@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Entry of the image picker: Matisse.a(activity).a(types) gives the SelectionCreator whose
- * d(requestCode) starts the picker; obtainResult reads the picked images from the result.
+ * Entry of the image picker: Matisse.from(activity).choose(types) gives the SelectionCreator
+ * whose forResult(requestCode) starts the picker; obtainResult reads the picked images from the result.
  */
 public class Matisse {
     final Activity activity;
@@ -21,11 +21,11 @@ public class Matisse {
         this.activity = activity;
     }
 
-    public static Matisse a(Activity activity) {
+    public static Matisse from(Activity activity) {
         return new Matisse(activity);
     }
 
-    public SelectionCreator a(Set<MimeType> mimeTypes) {
+    public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return new SelectionCreator(this, mimeTypes);
     }
 

@@ -3,70 +3,73 @@ package com.zhihu.matisse;
 
 import android.content.Intent;
 
+import com.zhihu.matisse.engine.ImageEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+
 import java.util.Set;
 
 /**
- * Picker options. The setters store their value and return this; d(requestCode) starts the
- * system image picker for a result.
+ * Picker options. The setters store their value and return this; forResult(requestCode) starts
+ * the system image picker for a result.
  */
 public class SelectionCreator {
     private final Matisse matisse;
     private final Set<MimeType> mimeTypes;
     private boolean countable;
     private boolean capture;
-    private com.zhihu.matisse.internal.entity.a_2 captureStrategy;
+    private CaptureStrategy captureStrategy;
     private int maxSelectable = 1;
     private int gridExpectedSize;
     private int orientation;
     private float thumbnailScale;
-    private com.zhihu.matisse.a.a_2 imageEngine;
+    private ImageEngine imageEngine;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
         this.mimeTypes = mimeTypes;
     }
 
-    public SelectionCreator a(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         this.countable = countable;
         return this;
     }
 
-    public SelectionCreator b(boolean enable) {
+    public SelectionCreator capture(boolean enable) {
         capture = enable;
         return this;
     }
 
-    public SelectionCreator a(com.zhihu.matisse.internal.entity.a_2 captureStrategy) {
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         this.captureStrategy = captureStrategy;
         return this;
     }
 
-    public SelectionCreator a(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    public SelectionCreator c(int size) {
+    public SelectionCreator gridExpectedSize(int size) {
         gridExpectedSize = size;
         return this;
     }
 
-    public SelectionCreator b(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
 
-    public SelectionCreator a(float scale) {
+    public SelectionCreator thumbnailScale(float scale) {
         thumbnailScale = scale;
         return this;
     }
 
-    public SelectionCreator a(com.zhihu.matisse.a.a_2 imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
-    public void d(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);

@@ -9,10 +9,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalretec.car.R;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
+public class GlideImageEngine implements ImageEngine {
     @Override
-    public void a(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         // Both thumbnail variants load a square of resize by resize pixels, showing the given
         // placeholder while loading and the default_code image on error.
         RequestOptions options = new RequestOptions()
@@ -30,7 +31,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(placeholder)
@@ -44,7 +45,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .override(resizeX, resizeY)
@@ -54,7 +55,7 @@ public class GlideImageEngine implements com.zhihu.matisse.a.a_2 {
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .override(resizeX, resizeY)

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -42,7 +43,9 @@ import com.dalretec.car.inter.ResultCallback;
 import com.dalretec.car.storage.KeyValueStore;
 import com.dalretec.car.ui.base.BaseActivity;
 import com.dalretec.car.ui.login.LoginActivity;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -404,17 +407,17 @@ public class AppUtils {
      * 调用图片选择器
      */
     public static void openImagePicker(Activity activity, int maxNumber, int requestCode) {
-        com.zhihu.matisse.Matisse.a(activity)
-                .a(MimeType.of(MimeType.JPEG, MimeType.PNG))//JPEG/PNG图片
-                .a(true)
-                .b(false)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.dalretec.car.inter.MyFileProvider"))
-                .a(maxNumber)//最大选择图片数量
-                .c(DensityUtil.dip2px(120))//缩略图的大小
-                .b(-1)
-                .a(0.85f)//缩放比例
-                .a(new GlideImageEngine())
-                .d(requestCode);
+        Matisse.from(activity)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG))//JPEG/PNG图片
+                .countable(true)
+                .capture(false)
+                .captureStrategy(new CaptureStrategy(true, "com.dalretec.car.inter.MyFileProvider"))
+                .maxSelectable(maxNumber)//最大选择图片数量
+                .gridExpectedSize(DensityUtil.dip2px(120))//缩略图的大小
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                .thumbnailScale(0.85f)//缩放比例
+                .imageEngine(new GlideImageEngine())
+                .forResult(requestCode);
     }
 
     /**
