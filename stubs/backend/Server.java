@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.upyun.library.a.a_2;
+import com.upyun.library.common.ResumeUploader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -196,7 +196,7 @@ public final class Server {
 
     /** The file the UPYUN stand-in stored under this path in its bucket folder, or null. */
     private static Path uploaded(String path) {
-        String bucket = System.getProperty(a_2.BUCKET_DIR_PROPERTY);
+        String bucket = System.getProperty(ResumeUploader.BUCKET_DIR_PROPERTY);
         Path file = bucket == null ? null : Paths.get(bucket, path);
         return file != null && Files.isRegularFile(file) ? file : null;
     }

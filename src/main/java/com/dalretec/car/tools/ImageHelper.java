@@ -17,6 +17,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalretec.car.contants.AppConstants;
 import com.dalretec.car.ui.base.BaseActivity;
+import com.upyun.library.common.ResumeUploader;
+import com.upyun.library.listener.UpCompleteListener;
+import com.upyun.library.listener.UpProgressListener;
+import com.upyun.library.utils.UpYunUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -204,7 +208,7 @@ public class ImageHelper {
             // Anything not starting with "http" is taken as a local file path.
             if (!item.url.startsWith("http")){
                 File file = new File(item.url);
-                uploadFile(file, parenName + file.getName(), new com.upyun.library.listener.UpCompleteListener() {
+                uploadFile(file, parenName + file.getName(), new UpCompleteListener() {
                     @Override
                     public void onComplete(boolean result, String error) {
                         uploadCount++;
@@ -238,17 +242,17 @@ public class ImageHelper {
     }
 
 
-    public static void uploadFile(File file, String fileName, com.upyun.library.listener.UpCompleteListener callback) {
-        com.upyun.library.a.a_2 upYun = new com.upyun.library.a.a_2("YOUR_BUCKET", "YOUR_OPERATOR",
-                com.upyun.library.c.c.a("YOUR_PASSWORD"));
-        upYun.a(true);
-        upYun.a(new com.upyun.library.b.b() {
+    public static void uploadFile(File file, String fileName, UpCompleteListener callback) {
+        ResumeUploader upYun = new ResumeUploader("YOUR_BUCKET", "YOUR_OPERATOR",
+                UpYunUtils.md5("YOUR_PASSWORD"));
+        upYun.setCheckMD5(true);
+        upYun.setOnProgressListener(new UpProgressListener() {
             @Override
-            public void a(long current, long total) {
+            public void onRequestProgress(long current, long total) {
             }
         });
         if (file != null && file.exists()) {
-            upYun.a(file, fileName, null, callback);
+            upYun.upload(file, fileName, null, callback);
         } else {
             // A missing or null file is reported as a failure, so no URL is built for it.
             callback.onComplete(false, "线上地址");

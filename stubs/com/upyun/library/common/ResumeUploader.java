@@ -1,16 +1,16 @@
 // Stand-in for the UPYUN Android SDK 2.x (com.upyun.library), which Maven Central does not serve.
-// a.a_2 is the SDK's resumable uploader (common.ResumeUploader). Here an upload copies the file
-// into a local folder that stands in for the bucket: the folder named by the system property
-// "upyun.bucket.dir", or else <app files dir>/upyun/<bucket>.
-package com.upyun.library.a;
+// The SDK's resumable uploader. Here an upload copies the file into a local folder that stands
+// in for the bucket: the folder named by the system property "upyun.bucket.dir", or else
+// <app files dir>/upyun/<bucket>.
+package com.upyun.library.common;
 
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.upyun.library.b.b;
 import com.upyun.library.listener.UpCompleteListener;
+import com.upyun.library.listener.UpProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,26 +20,26 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 
-public class a_2 {
+public class ResumeUploader {
     public static final String BUCKET_DIR_PROPERTY = "upyun.bucket.dir";
 
     private final String bucket;
     private boolean checkMD5;
-    private b progressListener;
+    private UpProgressListener progressListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public a_2(String bucket, String operator, String md5Password) {
+    public ResumeUploader(String bucket, String operator, String md5Password) {
         this.bucket = bucket;
     }
 
     /**
      * Whether the stored copy is checked against the file's MD5.
      */
-    public void a(boolean checkMD5) {
+    public void setCheckMD5(boolean checkMD5) {
         this.checkMD5 = checkMD5;
     }
 
-    public void a(b progressListener) {
+    public void setOnProgressListener(UpProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -47,7 +47,7 @@ public class a_2 {
      * Stores the file under uploadPath in the bucket folder on a worker thread; the listeners are
      * called on the main looper.
      */
-    public void a(final File file, final String uploadPath, Map<String, Object> params, final UpCompleteListener listener) {
+    public void upload(final File file, final String uploadPath, Map<String, Object> params, final UpCompleteListener listener) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -75,7 +75,7 @@ public class a_2 {
                     @Override
                     public void run() {
                         if (success && progressListener != null) {
-                            progressListener.a(total, total);
+                            progressListener.onRequestProgress(total, total);
                         }
                         if (listener != null) {
                             listener.onComplete(success, result);

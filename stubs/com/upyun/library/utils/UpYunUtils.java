@@ -1,17 +1,16 @@
 // Stand-in for the UPYUN Android SDK 2.x (com.upyun.library), which Maven Central does not serve.
-// c.c is the SDK's utils.UpYunUtils.
-package com.upyun.library.c;
+package com.upyun.library.utils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class c {
+public class UpYunUtils {
 
     /**
      * MD5 of the string's UTF-8 bytes as lowercase hex.
      */
-    public static String a(String string) {
+    public static String md5(String string) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(string.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
