@@ -54,14 +54,14 @@ public class ScrollLayout extends FrameLayout {
     /**
      * Scrolls the panel open.
      */
-    public void a() {
+    public void scrollToOpen() {
         moveTo(Status.OPENED, 0);
     }
 
     /**
      * Scrolls the panel out to its exit position.
      */
-    public void c() {
+    public void scrollToExit() {
         moveTo(Status.EXIT, -1);
     }
 

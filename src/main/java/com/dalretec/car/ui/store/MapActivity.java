@@ -204,7 +204,7 @@ public class MapActivity extends BaseActivity {
                         if (store != null) {
                             // Collapses the list first so the store dialog is not covered by the
                             // open panel.
-                            scroll_layout.c();
+                            scroll_layout.scrollToExit();
                             DialogHelper.showStoreMap(MapActivity.this, store);
                         }
                     }
@@ -217,7 +217,7 @@ public class MapActivity extends BaseActivity {
         map_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scroll_layout.c();
+                scroll_layout.scrollToExit();
             }
         });
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -231,7 +231,7 @@ public class MapActivity extends BaseActivity {
                         // run its default action.
                         return true;
                     }
-                    scroll_layout.c();
+                    scroll_layout.scrollToExit();
                     geocodeAddress(key);
                     return true;
                 } else {
@@ -415,13 +415,13 @@ public class MapActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.llt_scroll_top:
-                scroll_layout.a();
+                scroll_layout.scrollToOpen();
                 break;
             case R.id.iv_back:
                 finish();
                 break;
             case R.id.map_view:
-                scroll_layout.c();
+                scroll_layout.scrollToExit();
                 break;
             case R.id.iv_map_location:
                 // Recentres on the stored device position; the finished animation then triggers a
@@ -434,7 +434,7 @@ public class MapActivity extends BaseActivity {
                     AppUtils.showToast("请输入搜索的地点");
                     return;
                 }
-                scroll_layout.c();
+                scroll_layout.scrollToExit();
                 geocodeAddress(key);
                 break;
         }
@@ -442,7 +442,7 @@ public class MapActivity extends BaseActivity {
 
     //搜索店铺
     public void searchStores(String operatorId, String serveId, String countyId, String cityId) {
-        scroll_layout.c();
+        scroll_layout.scrollToExit();
         // -1 is passed through unchanged; its meaning is set by RequestApi.
         RequestApi.searchStores(this, "", operatorId, serveId, countyId, cityId, -1, new ResultCallback<SearchStoreResBean>() {
             @Override
