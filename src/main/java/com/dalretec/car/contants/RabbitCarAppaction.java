@@ -20,6 +20,7 @@ import com.dalretec.car.bean.res.HomeIconBean;
 import com.dalretec.car.tools.AppDataManager;
 import com.dalretec.car.tools.AppUtils;
 import com.dalretec.car.tools.LocationHelper;
+import com.pgyersdk.crash.PgyCrashManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
@@ -169,7 +170,7 @@ public class RabbitCarAppaction extends MultiDexApplication {
         } catch (Exception e) {
         }
 
-        com.pgyersdk.d.a_2.a(getApplicationContext());
+        PgyCrashManager.register(getApplicationContext());
 
         com.tencent.smtt.sdk.QbSdk.setDownloadWithoutWifi(true);
         com.tencent.smtt.sdk.QbSdk.PreInitCallback listener = new com.tencent.smtt.sdk.QbSdk.PreInitCallback() {
