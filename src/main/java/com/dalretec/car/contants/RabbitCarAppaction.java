@@ -15,6 +15,9 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
 import com.dalretec.car.bean.CountyBean;
 import com.dalretec.car.bean.res.HomeIconBean;
 import com.dalretec.car.tools.AppDataManager;
@@ -184,10 +187,10 @@ public class RabbitCarAppaction extends MultiDexApplication {
         };
         com.tencent.smtt.sdk.QbSdk.initX5Environment(getApplicationContext(), listener);
         SDKInitializer.initialize(getApplicationContext());
-        com.chuanglan.shanyan_sdk.a_2.a().a(getApplicationContext(), "YOUR_APP_ID",
-                "YOUR_APP_KEY", new com.chuanglan.shanyan_sdk.c.b() {
+        OneKeyLoginManager.getInstance().init(getApplicationContext(), "YOUR_APP_ID",
+                "YOUR_APP_KEY", new InitListener() {
                     @Override
-                    public void a(int code, String result) {
+                    public void getInitStatus(int code, String result) {
                         // Only callback code 1022 is stored in authCode; any other code leaves it
                         // unchanged.
                         if (code == 1022) {
@@ -199,9 +202,9 @@ public class RabbitCarAppaction extends MultiDexApplication {
     }
 
     public static void preLogin() {
-        com.chuanglan.shanyan_sdk.a_2.a().a(new com.chuanglan.shanyan_sdk.c.a_2() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
             @Override
-            public void a(int code, String result) {
+            public void getPhoneInfoStatus(int code, String result) {
                 // resultCode becomes 10000 on every callback, whatever code the SDK reports.
                 resultCode = 10000;
             }

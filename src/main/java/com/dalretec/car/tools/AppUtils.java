@@ -27,6 +27,10 @@ import android.widget.Toast;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.utils.AESUtils;
 import com.google.gson.Gson;
 import com.dalretec.car.R;
 import com.dalretec.car.api.RequestApi;
@@ -621,10 +625,10 @@ public class AppUtils {
                 // One-key login is attempted only when the SDK init result code is 10000;
                 // otherwise the regular login screen opens.
                 if (RabbitCarAppaction.resultCode == 10000) {
-                    com.chuanglan.shanyan_sdk.a_2.a().a(LoginPageFactory.buildLoginPage(context));
-                    com.chuanglan.shanyan_sdk.a_2.a().a(true, 10, new com.chuanglan.shanyan_sdk.c.d() {
+                    OneKeyLoginManager.getInstance().setAuthThemeConfig(LoginPageFactory.buildLoginPage(context));
+                    OneKeyLoginManager.getInstance().openLoginAuth(true, 10, new OpenLoginAuthListener() {
                         @Override
-                        public void a(int code, String result) {
+                        public void getOpenLoginAuthStatus(int code, String result) {
                             logInfo(code + "");
                             // Any pre-launch result other than 1000 falls back to the regular
                             // login screen.
@@ -634,9 +638,9 @@ public class AppUtils {
                                 ((BaseActivity) context).startActivityWithAnim(intent);
                             }
                         }
-                    }, new com.chuanglan.shanyan_sdk.c.c() {
+                    }, new OneKeyLoginListener() {
                         @Override
-                        public void a(int code, String result) {
+                        public void getOneKeyLoginStatus(int code, String result) {
                             switch (code) {
                                 // 1000 carries the token JSON passed to performCarrierLogin. 1011
                                 // does nothing, and every other code opens the regular login
@@ -732,7 +736,7 @@ public class AppUtils {
                             final String key = "YOUR_AES_KEY";
                             // The number is decrypted locally with the key above before the login
                             // call.
-                            final String phone = com.chuanglan.shanyan_sdk.e.j.a(phone_secret, key);
+                            final String phone = AESUtils.decrypt(phone_secret, key);
                             RequestApi.loginByPhone(context, phone, new ResultCallback<LoginResBean>() {
                                 @Override
                                 public void onResult(LoginResBean result) {

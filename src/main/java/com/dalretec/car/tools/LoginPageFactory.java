@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.listener.e;
-import com.chuanglan.shanyan_sdk.tool.a_2;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.dalretec.car.R;
 import com.dalretec.car.ui.login.LoginActivity;
 
@@ -18,7 +18,7 @@ import org.xutils.common.util.DensityUtil;
 
 public class LoginPageFactory {
 
-    public static a_2 buildLoginPage(Context context) {
+    public static ShanYanUIConfig buildLoginPage(Context context) {
         // 216 and 297 below are logo height and width in pixels, converted to dip for the login
         // page builder.
         int logoHeightPx = 216;
@@ -56,47 +56,47 @@ public class LoginPageFactory {
         int btnLogoOffsetX = (deviceWidth - buttonWidth) / 2;
         // Logo height plus its top offset plus a 20 margin puts the next element below the logo.
         int logoBottomY = logoHeight + logoOffsetY + margin;
-        return new a_2.a_3()
-                .a(Color.parseColor("#ffffff"))
-                .a("")
-                .b(0xFF080808)
-                .b("icon_back")
-                .a(true)
-                .c("ic_launcher")
-                .c(logoWidth)
-                .d(logoHeight)
-                .f(logoOffsetY)
-                .g(logoOffsetX)
-                .b(false)
-                .h(0xFF222222)
-                .i(logoBottomY)
-                .e(buttonWidth)
-                .k(18)
-                .j(btnLogoOffsetX)
-                .d("一键登录")
-                .n(0xFF222222)
-                .e("bg_radiu_yellow")
-                .m(350)
-                .l(r)
-                .p(45)
-                .o(btnWidth)
-                .s(0xff999999)
-                .r(320)
-                .d(false)
-                .a(0xff999999, 0xff0085d0)
-                .q(30)
-                .f("un_storechoose_pic")
-                .g("storechoose_pic")
-                .c(false)
-                .a(backIv, true, false, new e() {
+        return new ShanYanUIConfig.Builder()
+                .setNavColor(Color.parseColor("#ffffff"))
+                .setNavText("")
+                .setNavTextColor(0xFF080808)
+                .setNavReturnImgPath("icon_back")
+                .setNavReturnImgHidden(true)
+                .setLogoImgPath("ic_launcher")
+                .setLogoWidth(logoWidth)
+                .setLogoHeight(logoHeight)
+                .setLogoOffsetY(logoOffsetY)
+                .setLogoOffsetX(logoOffsetX)
+                .setLogoHidden(false)
+                .setNumberColor(0xFF222222)
+                .setNumFieldOffsetY(logoBottomY)
+                .setNumFieldWidth(buttonWidth)
+                .setNumberSize(18)
+                .setNumFieldOffsetX(btnLogoOffsetX)
+                .setLogBtnText("一键登录")
+                .setLogBtnTextColor(0xFF222222)
+                .setLogBtnImgPath("bg_radiu_yellow")
+                .setLogBtnOffsetY(350)
+                .setLogBtnTextSize(r)
+                .setLogBtnHeight(45)
+                .setLogBtnWidth(btnWidth)
+                .setSloganTextColor(0xff999999)
+                .setSloganOffsetY(320)
+                .setSloganHidden(false)
+                .setAppPrivacyColor(0xff999999, 0xff0085d0)
+                .setPrivacyOffsetBottomY(30)
+                .setUncheckedImgPath("un_storechoose_pic")
+                .setCheckedImgPath("storechoose_pic")
+                .setPrivacyState(false)
+                .addCustomView(backIv, true, false, new ShanYanCustomInterface() {
             // The back icon's click handler does nothing here.
             @Override
-            public void a(Context context, View view) {
+            public void onClick(Context context, View view) {
             }
         })
-                .a(tvOtherLogin, true, false, new e() {
+                .addCustomView(tvOtherLogin, true, false, new ShanYanCustomInterface() {
             @Override
-            public void a(Context context, View view) {
+            public void onClick(Context context, View view) {
                 try {
                     Intent intent = new Intent(context, LoginActivity.class);
                     // NEW_TASK is required because the context given to the callback may not be an
@@ -108,6 +108,6 @@ public class LoginPageFactory {
                 }
             }
         })
-                .a();
+                .build();
     }
 }

@@ -11,7 +11,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.chuanglan.shanyan_sdk.a_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 import com.dalretec.car.AppTest;
 import com.dalretec.car.R;
 import com.dalretec.car.tools.AppUtils;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LoginTest extends AppTest {
     @After
     public void resetOneKeyLogin() {
-        a_2.resetResults();
+        OneKeyLoginManager.resetResults();
     }
 
     /** Logs out as a user does, in the settings. */
@@ -101,23 +102,23 @@ public class LoginTest extends AppTest {
         tapMine(main);
         assertStarted(main, LoginActivity.class);
 
-        a_2.setOpenLoginAuthResult(1000, "opened");
+        OneKeyLoginManager.setOpenLoginAuthResult(1000, "opened");
         tapMine(main);
         assertNull(shadowOf(main).getNextStartedActivity());
-        com.chuanglan.shanyan_sdk.tool.a_2.CustomView other = a_2.a().getAuthThemeConfig().getCustomViews().get(1);
+        ShanYanUIConfig.CustomView other = OneKeyLoginManager.getInstance().getAuthThemeConfig().getCustomViews().get(1);
         assertEquals("其他方式登录", ((TextView) other.view).getText().toString());
-        other.listener.a(main.getApplication(), other.view);
+        other.listener.onClick(main.getApplication(), other.view);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // Cancelled on the page: nothing; any other failure: SMS login.
-        a_2.a().fireOneKeyLogin(1011, "cancelled");
+        OneKeyLoginManager.getInstance().fireOneKeyLogin(1011, "cancelled");
         assertNull(shadowOf(main).getNextStartedActivity());
-        a_2.a().fireOneKeyLogin(1023, "failed");
+        OneKeyLoginManager.getInstance().fireOneKeyLogin(1023, "failed");
         assertStarted(main, LoginActivity.class);
 
         // Signed in on the page: the carrier's number service can't be had here.
-        a_2.a().fireOneKeyLogin(1000, "{\"appId\":\"app\",\"accessToken\":\"token\",\"telecom\":\"CMCC\","
+        OneKeyLoginManager.getInstance().fireOneKeyLogin(1000, "{\"appId\":\"app\",\"accessToken\":\"token\",\"telecom\":\"CMCC\","
                 + "\"timestamp\":\"1\",\"randoms\":\"r\",\"version\":\"v\",\"sign\":\"s\",\"device\":\"d\"}");
         waitForReply();
         assertEquals("一键登录失败", lastToast());

@@ -1,6 +1,5 @@
 // Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk), a carrier sign-in service
 // that cannot be reached here.
-// listener.e is the SDK's ShanYanCustomInterface.
 package com.chuanglan.shanyan_sdk.listener;
 
 import android.content.Context;
@@ -9,6 +8,6 @@ import android.view.View;
 /**
  * Click on a view the app added to the sign-in page.
  */
-public interface e {
-    void a(Context context, View view);
+public interface ShanYanCustomInterface {
+    void onClick(Context context, View view);
 }

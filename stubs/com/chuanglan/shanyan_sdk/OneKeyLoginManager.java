@@ -1,79 +1,78 @@
 // Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk), a carrier sign-in service
 // that cannot be reached here.
-// shanyan_sdk.a_2 is the SDK's OneKeyLoginManager. Without a carrier, getting the number and
-// opening the sign-in page fail (code 1023), so the app signs in by SMS; only a test's own call
-// makes the page open.
+// Without a carrier, getting the number and opening the sign-in page fail (code 1023), so the app
+// signs in by SMS; only a test's own call makes the page open.
 package com.chuanglan.shanyan_sdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.chuanglan.shanyan_sdk.c.b;
-import com.chuanglan.shanyan_sdk.c.c;
-import com.chuanglan.shanyan_sdk.c.d;
+import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
+import com.chuanglan.shanyan_sdk.listener.InitListener;
+import com.chuanglan.shanyan_sdk.listener.OneKeyLoginListener;
+import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
 
 /**
  * Every answer comes through the given listener on the main looper.
  */
-public class a_2 {
+public class OneKeyLoginManager {
     private static final int FAILED = 1023;
     private static final String FAILED_MSG = "no carrier network for one-key login";
 
-    private static a_2 instance;
+    private static OneKeyLoginManager instance;
 
     private static int openLoginAuthCode = FAILED;
     private static String openLoginAuthResult = FAILED_MSG;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private com.chuanglan.shanyan_sdk.tool.a_2 authThemeConfig;
-    private c oneKeyLoginListener;
+    private ShanYanUIConfig authThemeConfig;
+    private OneKeyLoginListener oneKeyLoginListener;
 
-    /** getInstance */
-    public static synchronized a_2 a() {
+    public static synchronized OneKeyLoginManager getInstance() {
         if (instance == null) {
-            instance = new a_2();
+            instance = new OneKeyLoginManager();
         }
         return instance;
     }
 
-    /** init: answers 1022, ready */
-    public void a(Context context, String appId, String appKey, final b listener) {
+    /** Answers 1022, ready. */
+    public void init(Context context, String appId, String appKey, final InitListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(1022, "init ok");
+                listener.getInitStatus(1022, "init ok");
             }
         });
     }
 
-    /** getPhoneInfo */
-    public void a(final com.chuanglan.shanyan_sdk.c.a_2 listener) {
+    public void getPhoneInfo(final GetPhoneInfoListener listener) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                listener.a(FAILED, FAILED_MSG);
+                listener.getPhoneInfoStatus(FAILED, FAILED_MSG);
             }
         });
     }
 
-    /** setAuthThemeConfig */
-    public void a(com.chuanglan.shanyan_sdk.tool.a_2 config) {
+    public void setAuthThemeConfig(ShanYanUIConfig config) {
         authThemeConfig = config;
     }
 
     /**
-     * openLoginAuth: answers the open listener; the login listener is kept for the sign-in result,
+     * Answers the open listener; the login listener is kept for the sign-in result,
      * which only a test gives (fireOneKeyLogin).
      */
-    public void a(boolean finishOnLogin, int timeoutSeconds, final d openListener, c loginListener) {
+    public void openLoginAuth(boolean finishOnLogin, int timeoutSeconds, final OpenLoginAuthListener openListener,
+            OneKeyLoginListener loginListener) {
         oneKeyLoginListener = loginListener;
         final int code = openLoginAuthCode;
         final String result = openLoginAuthResult;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                openListener.a(code, result);
+                openListener.getOpenLoginAuthStatus(code, result);
             }
         });
     }
@@ -81,7 +80,7 @@ public class a_2 {
     /**
      * For tests: the config the sign-in page was given.
      */
-    public com.chuanglan.shanyan_sdk.tool.a_2 getAuthThemeConfig() {
+    public ShanYanUIConfig getAuthThemeConfig() {
         return authThemeConfig;
     }
 
@@ -93,7 +92,7 @@ public class a_2 {
         if (oneKeyLoginListener == null) {
             return false;
         }
-        oneKeyLoginListener.a(code, result);
+        oneKeyLoginListener.getOneKeyLoginStatus(code, result);
         return true;
     }
 

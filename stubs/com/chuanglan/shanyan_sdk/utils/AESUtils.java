@@ -1,7 +1,7 @@
 // Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk), a carrier sign-in service
 // that cannot be reached here.
-// e.j is the SDK's AES helper for the phone number the carrier query returns.
-package com.chuanglan.shanyan_sdk.e;
+// The SDK's AES helper for the phone number the carrier query returns.
+package com.chuanglan.shanyan_sdk.utils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
@@ -15,13 +15,13 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class j {
+public class AESUtils {
 
     /**
      * Decrypts hex cipher text with AES/CBC/PKCS5Padding. The key is the UTF-8 bytes of key (16,
      * 24 or 32 of them); the IV is its first 16 bytes.
      */
-    public static String a(String cipherHex, String key) throws InvalidAlgorithmParameterException, InvalidKeyException,
+    public static String decrypt(String cipherHex, String key) throws InvalidAlgorithmParameterException, InvalidKeyException,
             NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         byte[] keyBytes = key.getBytes(StandardCharsets.UTF_8);
         byte[] iv = new byte[16];
