@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.dalretec.car.contants.AppConstants;
 import com.dalretec.car.contants.RabbitCarAppaction;
 import com.dalretec.car.inter.ResultCallback;
 import com.dalretec.car.storage.KeyValueStore;
@@ -25,6 +26,9 @@ import com.dalretec.car.tools.AppUtils;
 import com.dalretec.car.tools.DialogHelper;
 import com.dalretec.car.ui.login.LoginActivity;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -74,11 +78,18 @@ public abstract class AppTest {
 
     /**
      * Each test starts as a fresh install: the key-value database outlives Robolectric's per-test
-     * app data, since AppConstants fixes its folder once per sandbox.
+     * app data, since AppConstants fixes its folder once per sandbox. This test's files folder
+     * links to that folder, as one process's would be, so the file provider serves what is kept there.
      */
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws IOException {
         pointAtServer();
+        File files = app().getFilesDir();
+        File fixed = new File(AppConstants.apkDir).getParentFile();
+        if (!files.getCanonicalFile().equals(fixed.getCanonicalFile())) {
+            Files.delete(files.toPath());
+            Files.createSymbolicLink(files.toPath(), fixed.toPath());
+        }
         KeyValueStore.getInstance().deleteValue("ACCOUNTDATAKEY");
         KeyValueStore.getInstance().deleteValue("USERINFOKEY");
     }

@@ -183,17 +183,9 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // On Android 8.0 and later the installer is opened only when the user lets this app
-        // install packages; otherwise the user is pointed to the app market.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (context.getPackageManager().canRequestPackageInstalls()) {
-                openApkInstaller(apkPath, context);
-            } else {
-                showToast("安装失败，请前往应用市场下载");
-            }
-        } else {
-            openApkInstaller(apkPath, context);
-        }
+        // On Android 8.0 and later the system installer itself asks the user to allow this app
+        // as a source.
+        openApkInstaller(apkPath, context);
     }
 
     public static void openApkInstaller(String apkPath, Context context) {

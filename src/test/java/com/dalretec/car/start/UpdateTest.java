@@ -2,8 +2,11 @@ package com.dalretec.car.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,9 +67,17 @@ public class UpdateTest extends AppTest {
         idleFor(500);
         assertEquals(0, hotGoods(main));
 
-        // The package downloads; no silent install here, and the install prompt is declined.
+        // The package downloads; no silent install here, so the system installer opens on it,
+        // although this app may not yet install packages.
+        assertFalse(app().getPackageManager().canRequestPackageInstalls());
         dialog.findViewById(R.id.tv_version_update).performClick();
-        waitFor(() -> "安装失败，请前往应用市场下载".equals(lastToast()));
+        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.dalretec.car.inter.MyFileProvider", install.getData().getAuthority());
+        assertTrue(install.getData().getPath().matches("/files/apk/\\d+\\.apk"));
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
